@@ -1,0 +1,5 @@
+package com.hq.keatao.lib.model.choiceness;
+
+public class YaoPrizeHistory {
+
+}

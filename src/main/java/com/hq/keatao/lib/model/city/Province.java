@@ -1,0 +1,6 @@
+package com.hq.keatao.lib.model.city;
+
+public class Province extends Address {
+
+
+}
