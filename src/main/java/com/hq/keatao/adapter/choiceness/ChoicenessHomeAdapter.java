@@ -57,7 +57,6 @@ import com.hq.keatao.ui.screen.mine.MineUserEditMobileScreen;
 import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
 import com.hq.keatao.ui.screen.subject.SubjectDetailScreen;
 import com.hq.keatao.ui.utils.UIUtils;
-import com.hq.keatao.ui.widgets.HomeAdsPageView;
 import com.hq.keatao.ui.widgets.PageView;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -859,11 +858,11 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 	
 	public class SeckillHolder{
 		private LinearLayout container;
-		private HomeAdsPageView viewPager;
+		private PageView viewPager;
 		
 		SeckillHolder(View v){
 			container = (LinearLayout) v.findViewById(R.id.home_seckill_container);
-			viewPager = (HomeAdsPageView) v.findViewById(R.id.home_seckill_title_viewpager);
+			viewPager = (PageView) v.findViewById(R.id.home_seckill_title_viewpager);
 		}
 	}
 	

@@ -44,7 +44,7 @@ import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.DateUtil;
-import com.hq.keatao.ui.widgets.HomeAdsPageView;
+import com.hq.keatao.ui.widgets.PageView;
 import com.hq.keatao.ui.widgets.MySearchTitle;
 import com.hq.keatao.ui.widgets.PullToRefreshView;
 import com.hq.keatao.ui.widgets.SlideView;
@@ -292,7 +292,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
                 .findViewById(R.id.screen_shop_car_home_freight_sub_hint_text);
         mRecommendContainer = (LinearLayout) v
                 .findViewById(R.id.layout_shop_car_home_recommend_container);
-        mRecommendPageview = (HomeAdsPageView) v
+        mRecommendPageview = (PageView) v
                 .findViewById(R.id.layout_shop_car_home_recommend_viewpager);
 
         mCheckAllBtn.setOnClickListener(new MyListener());
@@ -409,7 +409,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
         }.execute();
     }
 
-    private HomeAdsPageView mRecommendPageview;
+    private PageView mRecommendPageview;
     private LinearLayout mRecommendContainer;
     private int totalRecord = 0;
     private int pageRecord = 3;

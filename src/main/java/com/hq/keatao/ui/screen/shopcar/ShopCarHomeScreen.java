@@ -46,7 +46,7 @@ import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.DateUtil;
-import com.hq.keatao.ui.widgets.HomeAdsPageView;
+import com.hq.keatao.ui.widgets.PageView;
 import com.hq.keatao.ui.widgets.MySearchTitle;
 import com.hq.keatao.ui.widgets.PullToRefreshView;
 import com.hq.keatao.ui.widgets.SlideView;
@@ -302,7 +302,7 @@ public class ShopCarHomeScreen extends Activity implements
 		mSubFreightText = (TextView) findViewById(R.id.screen_shop_car_home_freight_sub_hint_text);
 		
 		mRecommendContainer = (LinearLayout) findViewById(R.id.layout_shop_car_home_recommend_container);
-		mRecommendPageview = (HomeAdsPageView) findViewById(R.id.layout_shop_car_home_recommend_viewpager);
+		mRecommendPageview = (PageView) findViewById(R.id.layout_shop_car_home_recommend_viewpager);
 
 		mCheckAllBtn.setOnClickListener(new MyListener());
 		mSettlementBtn.setOnClickListener(new MyListener());
@@ -418,7 +418,7 @@ public class ShopCarHomeScreen extends Activity implements
 	private int totalRecord = 0;
 	private int pageRecord = 3;
 	private LinearLayout mRecommendContainer;
-	private HomeAdsPageView mRecommendPageview;
+	private PageView mRecommendPageview;
 	private void recommendGoods(){
 		new LoadTask(){
 			@SuppressWarnings("unchecked")

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 滚动ViewPager自定义控件
  */
 @SuppressLint({"InflateParams", "HandlerLeak"})
-public class HomeAdsPageView extends RelativeLayout implements ViewPager.OnPageChangeListener {
+public class PageView extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
 	public int num = 0;
     public ArrayList<View> mViewList;
@@ -31,19 +31,19 @@ public class HomeAdsPageView extends RelativeLayout implements ViewPager.OnPageC
     public boolean IS_YAO=false;
     private ImageView[] imageViews;
     private Context mContext;
-    public HomeAdsPageView(Context context) {
+    public PageView(Context context) {
         super(context);
         mContext = context;
         init();
     }
 
-    public HomeAdsPageView(Context context, AttributeSet attrs) {
+    public PageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         init();
     }
 
-    public HomeAdsPageView(Context context, AttributeSet attrs, int defStyle) {
+    public PageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
         init();
