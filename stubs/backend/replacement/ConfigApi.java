@@ -13,15 +13,15 @@ import org.json.JSONObject;
 
 /**
  * Config and app data (api.md 2.13): the update times the splash screen compares (X01), the lists
- * the config services copy into the app's tables (X02-X07), the incremental brand list (X08) and
- * the category update time (X09).
+ * the config services copy into the app's tables (X02-X07), the incremental brand list (X08), the
+ * category update time (X09) and the newest app version that UpdateManager compares (type=version).
  */
 public final class ConfigApi {
 	private ConfigApi() {
 	}
 
 	public static void register(Backend b) {
-		// X01 (no type) and X02-X07 (?type=...): "app" and "app/" are one route.
+		// X01 (no type), X02-X07 and the version (?type=...): "app" and "app/" are one route.
 		b.route(Backend.MALL + "app", new Route() {
 			@Override
 			public Object handle(Request r) throws Fail {
@@ -58,6 +58,10 @@ public final class ConfigApi {
 			put(times, "sources", store.updatedAt("sources"));
 			put(times, "logistics", store.updatedAt("logistics"));
 			return times;
+		}
+		if ("version".equals(type)) {
+			// The newest release: the app offers it when versionCode is larger than its own.
+			return Store.pick(store.object("version"), "versionName", "versionCode", "url", "description");
 		}
 		JSONArray out = new JSONArray();
 		if ("ads".equals(type)) {

@@ -551,7 +551,7 @@ public class CopyOfShopCarHomeGoodsAdapter extends BaseAdapter {
 		new LoadTask(mContext){
 			@Override
 			protected Object doInBackground(Object... param) {
-				return collectionParser.moveToCollection(info.getId(),Config.getUserId(mContext),info.getGoodsId());
+				return collectionParser.moveToCollection(info.getId(),Config.getUserId(mContext),info.getGoodsId(),info.getStockId());
 			}  
 			@Override 
 			protected void onPostExecute(Object result) {
@@ -592,7 +592,7 @@ public class CopyOfShopCarHomeGoodsAdapter extends BaseAdapter {
 				item = mListCancel.get(index); 
 			}
 			ShopCarList carList = (ShopCarList) item.getObject();
-			mScreenManager.showGoodsDetail(3,carList.getGood().getGoodsId());
+			mScreenManager.showGoodsDetail(3,carList.getGood().getGoodsId(),carList.getStockId());
 		}
 	}
 	//切换编辑状态的显示
