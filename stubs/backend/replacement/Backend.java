@@ -85,6 +85,12 @@ public final class Backend {
 		Backend b = new Backend(store, png);
 		// One register call per area; later areas add theirs here.
 		ConfigApi.register(b);
+		HomeApi.register(b);
+		SeckillApi.register(b);
+		MessageApi.register(b);
+		CartApi.register(b);
+		UserApi.register(b);
+		OrderApi.register(b);
 		b.listen();
 		return b;
 	}

@@ -314,6 +314,128 @@ public final class Store {
 		return array;
 	}
 
+	/** Sets a field and returns the object, for building answers without try/catch. */
+	public static JSONObject put(JSONObject o, String name, Object value) {
+		try {
+			o.put(name, value);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		return o;
+	}
+
+	// ---- goods and their stock (SKUs), shared by every area that shows goods ----
+
+	/** The SKUs of a goods row (its "stock"."items"); empty when it has none. */
+	public static List<JSONObject> stockItems(JSONObject goods) {
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		JSONObject stock = goods == null ? null : goods.optJSONObject("stock");
+		JSONArray array = stock == null ? null : stock.optJSONArray("items");
+		if (array != null) {
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject item = array.optJSONObject(i);
+				if (item != null) {
+					items.add(item);
+				}
+			}
+		}
+		return items;
+	}
+
+	/** The SKU stockId of goods, or null. */
+	public static JSONObject stockItem(JSONObject goods, String stockId) {
+		for (JSONObject item : stockItems(goods)) {
+			if (str(item, "id").equals(stockId)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/** The goods row that holds the SKU stockId, or null. */
+	public synchronized JSONObject goodsOfStock(String stockId) {
+		if (stockId == null) {
+			return null;
+		}
+		for (JSONObject goods : list("goods")) {
+			if (stockItem(goods, stockId) != null) {
+				return goods;
+			}
+		}
+		return null;
+	}
+
+	/** The SKU a list opens for goods: the first one in stock, else the first; null without SKUs. */
+	public static JSONObject defaultStock(JSONObject goods) {
+		List<JSONObject> items = stockItems(goods);
+		for (JSONObject item : items) {
+			if (whole(item, "amount") > 0) {
+				return item;
+			}
+		}
+		return items.isEmpty() ? null : items.get(0);
+	}
+
+	/** The stock of goods over all its SKUs (0 shows "sold out"). */
+	public static long stockAmount(JSONObject goods) {
+		long amount = 0;
+		for (JSONObject item : stockItems(goods)) {
+			amount += Math.max(0, whole(item, "amount"));
+		}
+		return amount;
+	}
+
+	/**
+	 * The goods tile every goods list reads (api.md CARD, plus countryId and refPrice for the lists
+	 * that read those): id, goodsType, name, bigImage, smallImage, presentPrice, refPrice, few,
+	 * sales, amount (stock over all SKUs), stockId (the default SKU), country (a name), countryId,
+	 * brandId.
+	 */
+	public static JSONObject goodsCard(JSONObject goods) {
+		JSONObject card = pick(goods, "id", "goodsType", "name", "bigImage", "smallImage", "few", "sales", "country",
+				"countryId", "brandId");
+		put(card, "presentPrice", money(num(goods, "presentPrice")));
+		put(card, "refPrice", money(num(goods, "refPrice")));
+		put(card, "amount", String.valueOf(stockAmount(goods)));
+		put(card, "stockId", str(defaultStock(goods), "id"));
+		return card;
+	}
+
+	/** A SKU's spec as ATTRS, [{name, value}], each value as text (a SKU holds one value per dimension). */
+	public static JSONArray skuAttributes(JSONObject item) {
+		JSONArray out = new JSONArray();
+		JSONArray attributes = item == null ? null : item.optJSONArray("attributes");
+		if (attributes == null) {
+			return out;
+		}
+		for (int i = 0; i < attributes.length(); i++) {
+			JSONObject attribute = attributes.optJSONObject(i);
+			if (attribute == null) {
+				continue;
+			}
+			Object value = attribute.opt("value");
+			String text;
+			if (value instanceof JSONArray) {
+				JSONArray values = (JSONArray) value;
+				StringBuilder sb = new StringBuilder();
+				for (int j = 0; j < values.length(); j++) {
+					if (j > 0) {
+						sb.append(' ');
+					}
+					sb.append(values.optString(j));
+				}
+				text = sb.toString();
+			} else {
+				text = str(attribute, "value");
+			}
+			JSONObject o = new JSONObject();
+			put(o, "name", str(attribute, "name"));
+			put(o, "value", text);
+			out.put(o);
+		}
+		return out;
+	}
+
 	/** One page (1-based) of a list; past the end an empty list, which tells the app to stop. */
 	public static <T> List<T> page(List<T> all, int page, int size) {
 		int from = (Math.max(page, 1) - 1) * size;

@@ -13,9 +13,11 @@ import android.widget.RelativeLayout;
 
 import com.hq.keatao.KeataoApplication;
 import com.hq.keatao.R;
+import com.hq.keatao.common.Config;
 import com.hq.keatao.dao.Settings;
 import com.hq.keatao.lib.model.ConfigTime;
 import com.hq.keatao.lib.parser.mine.GoodsParser;
+import com.hq.keatao.lib.parser.mine.MineParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.service.AdsService;
@@ -101,6 +103,22 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 		// Brand data is refreshed on every launch, with no time check.
 		mHander.sendEmptyMessage(NEW_BRAND);
 		downConfigTime();
+		// A new install has no user id yet: get an anonymous one, as logout does.
+		if ("".equals(Config.getUserId(this))) {
+			final MineParser mineParser = new MineParser(this);
+			new LoadTask() {
+				@Override
+				protected Object doInBackground(Object... params) {
+					return mineParser.fastReg("tengxun", null, Settings.getString(SplashScreen.this, "uuid", ""));
+				}
+
+				protected void onPostExecute(Object result) {
+					if (result != null) {
+						Config.setUserId(SplashScreen.this, result.toString());
+					}
+				}
+			}.execute();
+		}
 	}
 
 	@Override

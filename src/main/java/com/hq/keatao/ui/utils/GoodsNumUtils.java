@@ -45,10 +45,12 @@ public class GoodsNumUtils {
 	public static void updateShopCarNum() {
 		final Activity activity = mActivity;
 		final Handler[] handlers = { mMainHandler, mUpdateHandler };
+		// Built here, on the calling thread: its error Handler needs that thread's Looper.
+		final ShopCarParser parser = new ShopCarParser(activity);
 		new LoadTask() {
 			@Override
 			protected Object doInBackground(Object... params) {
-				return new ShopCarParser(activity).getAmount(Config.getUserId(activity));
+				return parser.getAmount(Config.getUserId(activity));
 			}
 
 			@Override

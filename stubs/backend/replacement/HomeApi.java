@@ -1,0 +1,113 @@
+// Backend replacement for keatao's *.example hosts (api.shop.example, api.mall-service.example,
+// api.shop-backend.example, admin.mall-service.example, image hosts, h5 pages): test code only.
+package replacement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The home page (api.md 2.12, 2.7, 2.11): the goods areas (H02), the time-limited activities
+ * (K05) and the daily goods pages (D01). The seckill section is {@link SeckillApi}, the message
+ * count {@link MessageApi}; the banner comes from the app's own table (ConfigApi X03).
+ */
+public final class HomeApi {
+	/** Activities per K05 page. */
+	static final int ACTIVITY_PAGE = 10;
+	/** Goods per D01 page when the app sends no size. */
+	static final int GOODS_PAGE = 20;
+
+	private HomeApi() {
+	}
+
+	public static void register(Backend b) {
+		b.route(Backend.MALL + "home/ads/getAdsArea", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return adsArea(r);
+			}
+		});
+		b.route(Backend.MALL + "activities/goods/getActivities", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return activities(r);
+			}
+		});
+		b.route(Backend.MALL + "goods/getGoods", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return goods(r);
+			}
+		});
+	}
+
+	/** H02: every goods area with its pictures, in table order. */
+	static Object adsArea(Request r) {
+		JSONArray out = new JSONArray();
+		for (JSONObject area : r.store().list("homeAreas")) {
+			JSONObject o = Store.pick(area, "id", "type", "title", "attachTitle", "homeImage");
+			JSONArray ads = new JSONArray();
+			JSONArray seeded = area.optJSONArray("areaAds");
+			for (int i = 0; seeded != null && i < seeded.length(); i++) {
+				ads.put(Store.pick(seeded.optJSONObject(i), "link", "stockId", "image", "type"));
+			}
+			Store.put(o, "areaAds", ads);
+			out.put(o);
+		}
+		return out;
+	}
+
+	/**
+	 * K05: the activities that have not ended, running and coming ones alike, by start time; the
+	 * app tells them apart by presentTime (the server's now) against startTime.
+	 */
+	static Object activities(Request r) throws Fail {
+		final long now = r.now();
+		List<JSONObject> open = new ArrayList<JSONObject>();
+		for (JSONObject activity : r.store().list("activities")) {
+			if (Store.whole(activity, "endTime") > now) {
+				open.add(activity);
+			}
+		}
+		Collections.sort(open, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return Long.compare(Store.whole(a, "startTime"), Store.whole(b, "startTime"));
+			}
+		});
+		JSONArray out = new JSONArray();
+		for (JSONObject activity : Store.page(open, r.page(), ACTIVITY_PAGE)) {
+			JSONObject o = Store.pick(activity, "id", "title", "icon", "attachTitle");
+			Store.put(o, "presentTime", now);
+			Store.put(o, "startTime", Store.whole(activity, "startTime"));
+			Store.put(o, "endTime", Store.whole(activity, "endTime"));
+			out.put(o);
+		}
+		return out;
+	}
+
+	/** D01 "单品特卖": every goods, today's best sellers first, "size" a page (the app sends 30). */
+	static Object goods(Request r) throws Fail {
+		int size = r.intParam("size", GOODS_PAGE);
+		if (size < 1) {
+			throw new Fail("参数错误：size");
+		}
+		List<JSONObject> all = new ArrayList<JSONObject>(r.store().list("goods"));
+		Collections.sort(all, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				int c = Long.compare(Store.whole(b, "salesToday"), Store.whole(a, "salesToday"));
+				return c != 0 ? c : Long.compare(Store.whole(a, "id"), Store.whole(b, "id"));
+			}
+		});
+		JSONArray out = new JSONArray();
+		for (JSONObject goods : Store.page(all, r.page(), size)) {
+			out.put(Store.goodsCard(goods));
+		}
+		return out;
+	}
+}
