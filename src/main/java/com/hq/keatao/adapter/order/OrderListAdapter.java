@@ -154,6 +154,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderInfo>{
 			buttonShow(orderHolder, false, false, true);
 		}else if("1".equals(status)){//待付款
 			orderHolder.title.setText("待付款订单");
+			orderHolder.payBtn.setText("支付订单");
 			buttonShow(orderHolder, true, true, true);
 		}else if("2".equals(status)){//待收货
 			orderHolder.title.setText("待收货订单");
