@@ -52,6 +52,7 @@ public class MineUserEditMobileScreen extends Activity implements View.OnClickLi
 		mTelText = (TextView) this.findViewById(R.id.screen_mine_user_edit_tel_text_hint);
 		mOtherBtn = (Button) this.findViewById(R.id.screen_mine_user_edit_tel_other_btn);
 		mOtherBtn.setOnClickListener(this);
+		findViewById(R.id.screen_mine_user_edit_tel_icon_btn).setOnClickListener(this);
 	}
 
 	private void setinitinitWidgetValue(){
