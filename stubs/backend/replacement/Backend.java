@@ -91,6 +91,9 @@ public final class Backend {
 		CartApi.register(b);
 		UserApi.register(b);
 		OrderApi.register(b);
+		EventApi.register(b);
+		BrandApi.register(b);
+		SubjectApi.register(b);
 		b.listen();
 		return b;
 	}

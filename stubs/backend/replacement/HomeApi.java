@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * The home page (api.md 2.12, 2.7, 2.11): the goods areas (H02), the time-limited activities
- * (K05) and the daily goods pages (D01). The seckill section is {@link SeckillApi}, the message
+ * (K05), the daily goods pages (D01) and a category's goods area (H03). The seckill section is {@link SeckillApi}, the message
  * count {@link MessageApi}; the banner comes from the app's own table (ConfigApi X03).
  */
 public final class HomeApi {
@@ -20,6 +20,8 @@ public final class HomeApi {
 	static final int ACTIVITY_PAGE = 10;
 	/** Goods per D01 page when the app sends no size. */
 	static final int GOODS_PAGE = 20;
+	/** Pictures per sub-category row of H03. */
+	static final int AREA_ADS = 3;
 
 	private HomeApi() {
 	}
@@ -41,6 +43,12 @@ public final class HomeApi {
 			@Override
 			public Object handle(Request r) throws Fail {
 				return goods(r);
+			}
+		});
+		b.route(Backend.MALL + "home/goodsClass/findGoodsArea", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return goodsArea(r);
 			}
 		});
 	}
@@ -109,5 +117,44 @@ public final class HomeApi {
 			out.put(Store.goodsCard(goods));
 		}
 		return out;
+	}
+
+	/**
+	 * H03: the goods area of a top-level category ("id "): its banner, and per sub-category its
+	 * best-selling goods as goods-detail pictures (type 3, link = goods id).
+	 */
+	static Object goodsArea(Request r) throws Fail {
+		Store store = r.store();
+		JSONObject category = store.get("categories", r.require("id"));
+		if (category == null || !"0".equals(Store.str(category, "parentId"))) {
+			throw new Fail("商品专区不存在");
+		}
+		JSONArray classes = new JSONArray();
+		for (JSONObject child : store.findAll("categories", "parentId", Store.str(category, "id"))) {
+			List<JSONObject> goods = new ArrayList<JSONObject>(store.findAll("goods", "classId", Store.str(child, "id")));
+			Collections.sort(goods, new Comparator<JSONObject>() {
+				@Override
+				public int compare(JSONObject a, JSONObject b) {
+					return Long.compare(Store.whole(b, "sales"), Store.whole(a, "sales"));
+				}
+			});
+			JSONArray ads = new JSONArray();
+			for (JSONObject row : Store.page(goods, 1, AREA_ADS)) {
+				JSONObject ad = new JSONObject();
+				Store.put(ad, "link", Store.str(row, "id"));
+				Store.put(ad, "image", Store.str(row, "bigImage"));
+				Store.put(ad, "type", "3");
+				ads.put(ad);
+			}
+			JSONObject o = Store.pick(child, "id");
+			Store.put(o, "areaName", Store.str(child, "name"));
+			Store.put(o, "areaAds", ads);
+			classes.put(o);
+		}
+		JSONObject o = Store.pick(category, "id");
+		Store.put(o, "title", Store.str(category, "tag"));
+		Store.put(o, "images", new JSONArray().put(Store.str(category, "sizeImage")));
+		Store.put(o, "goodsClass", classes);
+		return o;
 	}
 }

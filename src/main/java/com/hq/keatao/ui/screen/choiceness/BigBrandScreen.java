@@ -212,8 +212,8 @@ public class BigBrandScreen extends Activity implements AbsListView.OnScrollList
 	public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
 		BigBrand info = (BigBrand) mListView
 		.getItemAtPosition(position);
-		// The tapped brand's id is passed to DesenoSnapUpScreen.
-		mScreenManager.show(DesenoSnapUpScreen.class,info.getBrandId());
+		// The tapped brand's id is passed to DesenoSnapUpScreen in brand mode.
+		mScreenManager.showBigBrandDetail(info.getBrandId(), true);
 		
 		// 提示虚拟机回收
 		System.gc();
