@@ -94,6 +94,7 @@ public final class Backend {
 		EventApi.register(b);
 		BrandApi.register(b);
 		SubjectApi.register(b);
+		SearchApi.register(b);
 		b.listen();
 		return b;
 	}
