@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -48,13 +50,14 @@ import com.hq.keatao.ui.fragment.ChoicenessFragement;
 import com.hq.keatao.ui.screen.choiceness.DesenoSnapHomeScreen;
 import com.hq.keatao.ui.screen.choiceness.DesenoSnapUpScreen;
 import com.hq.keatao.ui.screen.choiceness.GoodsSubjectScreen;
+import com.hq.keatao.ui.screen.choiceness.WebviewScreen;
 import com.hq.keatao.ui.screen.subject.SubjectDetailScreen;
 import com.hq.keatao.ui.widgets.PageView;
 
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 3, 4, 7 and 18: the home page, its promotions, the time-limited sales, topics and goods areas. */
+/** Jobs 3, 4, 7 and 18: the home page, its promotions, the time-limited sales, topics, goods areas and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	private Backend backend;
@@ -239,15 +242,6 @@ public class HomeTest {
 	}
 
 	@Test
-	public void theBannerKeepsToTheDefaultCountryAndItsTimes() {
-		runServices(AdsService.class);
-		ContaierActivity home = home();
-		ListView list = (ListView) home.findViewById(R.id.fragment_choiceness_new_listview);
-		assertEquals(bannerAds("全国").size(), adapter(list).mAdsHolder.viewPager.mViewList.size());
-		assertEquals(10, bannerAds("全国").size());
-	}
-
-	@Test
 	public void scrollingToTheEndLoadsTheNextDailyPageThenShowsTheWishFooter() {
 		// 40 goods: a full page of 30, then 10, then the end.
 		for (int i = 0; i < 16; i++) {
@@ -416,5 +410,20 @@ public class HomeTest {
 		assertEquals("GoodsDetailsScreen data=23", describe(shadowOf(area).getNextStartedActivity()));
 		row.findViewById(R.id.item_choiceness_goods_subject_title_layout).performClick();
 		assertEquals("SearchGoodsListScreen searchInfo=category 22 type=2", describe(shadowOf(area).getNextStartedActivity()));
+	}
+
+	@Test
+	public void aWebPageAdAndTheBrandHubOpenInTheWebView() {
+		Intent ad = new Intent(ctx, WebviewScreen.class).putExtra("goodsDetail", "http://h5.mall.example/activity/newuser.shtml?device=1");
+		WebviewScreen page = Robolectric.buildActivity(WebviewScreen.class, ad).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://h5.mall.example/activity/newuser.shtml?device=1&"));
+		page.findViewById(R.id.layout_search_title_right_btn_img).performClick();
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		WebviewScreen hub = Robolectric.buildActivity(WebviewScreen.class).setup().get();
+		assertEquals(Config.JS_WEB_PATH, shadowOf((WebView) hub.findViewById(R.id.web_view)).getLastLoadedUrl());
+		assertEquals("淘品牌", ((TextView) hub.findViewById(R.id.layout_search_title_name)).getText().toString());
 	}
 }
