@@ -91,6 +91,10 @@ public final class Backend {
 		CartApi.register(b);
 		UserApi.register(b);
 		OrderApi.register(b);
+		EventApi.register(b);
+		BrandApi.register(b);
+		SubjectApi.register(b);
+		SearchApi.register(b);
 		b.listen();
 		return b;
 	}
