@@ -9,6 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,6 +34,49 @@ public final class SearchApi {
 			@Override
 			public Object handle(Request r) throws Fail {
 				return cards(find(r));
+			}
+		});
+		b.route(Backend.MALL + "promotion/goods/findGoods", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				JSONObject o = new JSONObject();
+				Store.put(o, "name", Store.str(r.store().get("promotions", r.require("promotionId")), "name"));
+				return Store.put(o, "goods", cards(find(r)));
+			}
+		});
+		b.route(Backend.MALL + "goods/findGoodsClass", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				List<JSONObject> goods = new ArrayList<JSONObject>();
+				Set<String> classes = classAndChildren(r.store(), r.require("goodsClassId"));
+				for (JSONObject g : r.store().list("goods")) {
+					if (classes.contains(Store.str(g, "classId"))) {
+						goods.add(g);
+					}
+				}
+				return filters(r.store(), goods);
+			}
+		});
+		b.route(Backend.MALL + "promotion/goods/screening", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return filters(r.store(), promotionGoods(r.store(), r.require("promotionId")));
+			}
+		});
+		b.route(Backend.MALL + "goods/getHot", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				JSONArray out = new JSONArray();
+				for (JSONObject word : r.store().list("hotWords")) {
+					out.put(Store.pick(word, "id", "name", "type"));
+				}
+				return out;
+			}
+		});
+		b.route(Backend.ADMIN + "suggest.shtml", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return suggest(r.store(), r.require("keyword").trim().toLowerCase(Locale.ROOT));
 			}
 		});
 	}
@@ -83,6 +127,121 @@ public final class SearchApi {
 		});
 		return Store.page(found, r.page(), PAGE);
 	}
+
+	/**
+	 * D08/D09: what a filter can choose among the given goods: the country ids and brand ids they
+	 * come in (by id), the parameters of their classes, and the price ranges that hold any of them.
+	 */
+	static JSONObject filters(Store store, List<JSONObject> goods) {
+		Set<String> countries = new TreeSet<String>(BY_NUMBER);
+		Set<String> brands = new TreeSet<String>(BY_NUMBER);
+		Set<String> classes = new LinkedHashSet<String>();
+		for (JSONObject g : goods) {
+			countries.add(Store.str(g, "countryId"));
+			brands.add(Store.str(g, "brandId"));
+			classes.add(Store.str(g, "classId"));
+		}
+		JSONArray parameters = new JSONArray();
+		for (JSONObject parameter : store.list("parameters")) {
+			JSONArray classIds = parameter.optJSONArray("classIds");
+			for (int i = 0; classIds != null && i < classIds.length(); i++) {
+				if (classes.contains(classIds.optString(i))) {
+					JSONObject p = Store.pick(parameter, "id", "name");
+					Store.put(p, "types", parameter.optJSONArray("types"));
+					parameters.put(p);
+					break;
+				}
+			}
+		}
+		JSONArray ranges = new JSONArray();
+		for (JSONObject range : store.list("priceRanges")) {
+			double min = Store.num(range, "priceMin");
+			double max = Store.num(range, "priceMax");
+			for (JSONObject g : goods) {
+				double price = Store.num(g, "presentPrice");
+				if (price >= min && (max <= 0 || price <= max)) {
+					ranges.put(Store.pick(range, "id", "priceMin", "priceMax"));
+					break;
+				}
+			}
+		}
+		JSONObject o = new JSONObject();
+		Store.put(o, "countrys", Store.array(countries));
+		Store.put(o, "brands", Store.array(brands));
+		Store.put(o, "parameter", parameters);
+		return Store.put(o, "pricerange", ranges);
+	}
+
+	/**
+	 * D11: the categories (type 1), brands (type 2, by Chinese or Latin name) and goods names
+	 * (type 3) holding the keyword, with how many goods each one finds, at most SUGGESTIONS; none for
+	 * a blank keyword.
+	 */
+	static JSONArray suggest(Store store, String keyword) {
+		JSONArray out = new JSONArray();
+		if (keyword.isEmpty()) {
+			return out;
+		}
+		for (JSONObject c : store.list("categories")) {
+			if (Store.str(c, "name").toLowerCase(Locale.ROOT).contains(keyword)) {
+				int number = 0;
+				for (JSONObject g : store.list("goods")) {
+					String classId = Store.str(g, "classId");
+					JSONObject own = store.get("categories", classId);
+					if (classId.equals(Store.str(c, "id")) || Store.str(c, "id").equals(Store.str(own, "parentId"))) {
+						number++;
+					}
+				}
+				out.put(suggestion(Store.str(c, "id"), Store.str(c, "name"), "1", number));
+			}
+		}
+		for (JSONObject b : store.list("brands")) {
+			String name = Store.str(b, "chineseName").toLowerCase(Locale.ROOT).contains(keyword)
+					? Store.str(b, "chineseName") : Store.str(b, "name");
+			if (name.toLowerCase(Locale.ROOT).contains(keyword)) {
+				out.put(suggestion(Store.str(b, "id"), name, "2", store.findAll("goods", "brandId", Store.str(b, "id")).size()));
+			}
+		}
+		for (JSONObject g : store.list("goods")) {
+			String name = Store.str(g, "name").toLowerCase(Locale.ROOT);
+			if (name.contains(keyword)) {
+				int number = 0;
+				for (JSONObject other : store.list("goods")) {
+					number += Store.str(other, "name").toLowerCase(Locale.ROOT).contains(name) ? 1 : 0;
+				}
+				out.put(suggestion("", Store.str(g, "name"), "3", number));
+			}
+		}
+		while (out.length() > SUGGESTIONS) {
+			out.remove(out.length() - 1);
+		}
+		return out;
+	}
+
+	private static JSONObject suggestion(String id, String name, String type, int number) {
+		JSONObject o = new JSONObject();
+		Store.put(o, "id", id);
+		Store.put(o, "name", name);
+		Store.put(o, "type", type);
+		return Store.put(o, "number", String.valueOf(number));
+	}
+
+	/** Ids in numeric order. */
+	private static final Comparator<String> BY_NUMBER = new Comparator<String>() {
+		@Override
+		public int compare(String a, String b) {
+			int c = Long.compare(parse(a), parse(b));
+			return c != 0 ? c : a.compareTo(b);
+		}
+
+		private long parse(String s) {
+			try {
+				return Long.parseLong(s);
+			} catch (NumberFormatException e) {
+				return Long.MAX_VALUE;
+			}
+		}
+	};
 
 	static JSONArray cards(List<JSONObject> goods) {
 		JSONArray out = new JSONArray();

@@ -188,8 +188,9 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 		initData(getIntent());
 		initTitle();
 		initView();
-		// Loads the first page with SORT_SYS and PAGE 1. IS_REFRESH keeps whatever value the
-		// static field last had.
+		// Loads the first page with SORT_SYS and PAGE 1, as a refresh, so an empty first page
+		// shows the no-data view.
+		IS_REFRESH = true;
 		updateData();
 	}
 
