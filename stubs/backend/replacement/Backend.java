@@ -91,6 +91,10 @@ public final class Backend {
 		CartApi.register(b);
 		UserApi.register(b);
 		OrderApi.register(b);
+		SignApi.register(b);
+		RankingApi.register(b);
+		WishApi.register(b);
+		GrouponApi.register(b);
 		b.listen();
 		return b;
 	}

@@ -2,12 +2,23 @@
 // api.shop-backend.example, admin.mall-service.example, image hosts, h5 pages): test code only.
 package replacement;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Messages (api.md 2.14): the unread count behind the red dot on the home title (N01).
+ * Messages (api.md 2.14): the unread count behind the red dot on the home title (N01), the list
+ * (N02), marking one read (N03) and deleting one (N04). Messages are the rows of the "messages"
+ * table, keyed by userId; status "0" unread, "1" read.
  */
 public final class MessageApi {
+	/** Messages per N02 page. */
+	static final int PAGE = 10;
+
 	private MessageApi() {
 	}
 
@@ -16,6 +27,26 @@ public final class MessageApi {
 			@Override
 			public Object handle(Request r) throws Fail {
 				return amount(r);
+			}
+		});
+		b.route(Backend.MALL + "users/message/getMessage", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return messages(r);
+			}
+		});
+		b.route(Backend.MALL + "users/message/updateMessage", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				Store.put(message(r), "status", "1");
+				return Backend.TRUE;
+			}
+		});
+		b.route(Backend.MALL + "users/message/deleteMessage", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				r.store().remove("messages", message(r));
+				return Backend.TRUE;
 			}
 		});
 	}
@@ -29,5 +60,33 @@ public final class MessageApi {
 			}
 		}
 		return Store.put(new JSONObject(), "amount", String.valueOf(unread));
+	}
+
+	/** N02: one page of the user's messages, newest first. */
+	static Object messages(Request r) throws Fail {
+		List<JSONObject> mine = new ArrayList<JSONObject>(r.store().findAll("messages", "userId", r.requireUserId()));
+		Collections.sort(mine, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				int c = Long.compare(Store.whole(b, "createTime"), Store.whole(a, "createTime"));
+				return c != 0 ? c : Long.compare(Store.whole(b, "id"), Store.whole(a, "id"));
+			}
+		});
+		JSONArray out = new JSONArray();
+		for (JSONObject message : Store.page(mine, r.page(), PAGE)) {
+			JSONObject o = Store.pick(message, "id", "content", "type", "status", "link");
+			Store.put(o, "createTime", Store.whole(message, "createTime"));
+			out.put(o);
+		}
+		return out;
+	}
+
+	/** The message "id" of the user "userId"; another user's or an unknown one fails. */
+	static JSONObject message(Request r) throws Fail {
+		JSONObject message = r.store().get("messages", r.require("id"));
+		if (message == null || !Store.str(message, "userId").equals(r.requireUserId())) {
+			throw new Fail("消息不存在");
+		}
+		return message;
 	}
 }

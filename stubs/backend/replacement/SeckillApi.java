@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Seckill (api.md 2.7): the home page's seckill carousel (K01). SeckillParser calls it on the
- * shop host, unlike the activities on the mall host.
+ * Seckill (api.md 2.7): the home page's seckill carousel (K01) and the price of taking part (K02).
+ * SeckillParser calls them on the shop host, unlike the activities on the mall host.
  */
 public final class SeckillApi {
 	private SeckillApi() {
@@ -23,6 +23,12 @@ public final class SeckillApi {
 			@Override
 			public Object handle(Request r) throws Fail {
 				return seckills(r);
+			}
+		});
+		b.route(Backend.SHOP + "users/order/confirmSeckill", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return confirm(r);
 			}
 		});
 	}
@@ -68,5 +74,57 @@ public final class SeckillApi {
 			out.put(o);
 		}
 		return out;
+	}
+
+	/**
+	 * K02: what taking part costs. Only a user with a bound mobile (status "1") may take part, in a
+	 * seckill that is running, for at most its per-user limit and what is left. money = the seckill
+	 * price times amount, the fees are the SKU's times amount, total = money + both fees.
+	 */
+	static Object confirm(Request r) throws Fail {
+		if (!"1".equals(Store.str(UserApi.user(r), "status"))) {
+			throw new Fail("参与秒杀活动必须绑定手机号码");
+		}
+		Store store = r.store();
+		JSONObject seckill = running(store, r.require("stockId"), r.now());
+		int amount = r.intParam("amount", 1);
+		if (amount < 1) {
+			throw new Fail("参数错误：amount");
+		}
+		long limit = Store.whole(seckill, "purchaseNumber");
+		if (limit > 0 && amount > limit) {
+			throw new Fail("每人限购" + limit + "件");
+		}
+		JSONObject item = Store.stockItem(store.get("goods", Store.str(seckill, "goodsId")), Store.str(seckill, "stockId"));
+		if (amount > Math.min(Store.whole(seckill, "amount"), Store.whole(item, "amount"))) {
+			throw new Fail("商品已被抢光了");
+		}
+		double money = Store.num(seckill, "price") * amount;
+		double foreignFee = Store.num(item, "foreignFee") * amount;
+		double domesticFee = Store.num(item, "domesticFee") * amount;
+		JSONObject o = new JSONObject();
+		Store.put(o, "money", Store.money(money));
+		Store.put(o, "foreignFee", Store.money(foreignFee));
+		Store.put(o, "domesticFee", Store.money(domesticFee));
+		Store.put(o, "total", Store.money(money + foreignFee + domesticFee));
+		return o;
+	}
+
+	/** The seckill of the SKU stockId that is running at now; none running fails, saying why. */
+	static JSONObject running(Store store, String stockId, long now) throws Fail {
+		String why = "秒杀活动不存在";
+		for (JSONObject seckill : store.findAll("seckills", "stockId", stockId)) {
+			if (store.get("goods", Store.str(seckill, "goodsId")) == null) {
+				continue;
+			}
+			if (Store.whole(seckill, "startTime") > now) {
+				why = "秒杀还没开始";
+			} else if (Store.whole(seckill, "endTime") <= now) {
+				why = "秒杀已经结束";
+			} else {
+				return seckill;
+			}
+		}
+		throw new Fail(why);
 	}
 }

@@ -243,10 +243,7 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 				super.onPostExecute(result);
 				if (result != null) {
 					int num = UIUtils.StringToInt(result.toString());
-					// The news tag is only made visible here and never hidden.
-					if (num > 0) {
-						titleNewsTagImg.setVisibility(View.VISIBLE);
-					}
+					titleNewsTagImg.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
 				}
 			}
 		}.execute();
