@@ -95,6 +95,10 @@ public final class Backend {
 		BrandApi.register(b);
 		SubjectApi.register(b);
 		SearchApi.register(b);
+		SignApi.register(b);
+		RankingApi.register(b);
+		WishApi.register(b);
+		GrouponApi.register(b);
 		b.listen();
 		return b;
 	}
