@@ -91,6 +91,8 @@ public final class Backend {
 		CartApi.register(b);
 		UserApi.register(b);
 		OrderApi.register(b);
+		GoodsApi.register(b);
+		FavouriteApi.register(b);
 		b.listen();
 		return b;
 	}
