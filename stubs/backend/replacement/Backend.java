@@ -99,6 +99,8 @@ public final class Backend {
 		RankingApi.register(b);
 		WishApi.register(b);
 		GrouponApi.register(b);
+		GoodsApi.register(b);
+		FavouriteApi.register(b);
 		b.listen();
 		return b;
 	}
