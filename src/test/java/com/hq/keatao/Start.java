@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 
 import org.junit.After;
@@ -50,6 +51,9 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// Native graphics set up their Java class references on first use: do it here, on the main
+		// thread, before the image loader's threads decode pictures.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		Intent service;
 		while ((service = shadowOf(app).getNextStartedService()) != null) {
