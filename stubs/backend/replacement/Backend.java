@@ -91,6 +91,7 @@ public final class Backend {
 		CartApi.register(b);
 		UserApi.register(b);
 		OrderApi.register(b);
+		RefundApi.register(b);
 		b.listen();
 		return b;
 	}

@@ -434,9 +434,10 @@ public final class OrderApi {
 		throw new Fail("该订单无需支付");
 	}
 
-	/** Closes (0) the unpaid orders whose pay time is over. */
+	/** Closes (0) the unpaid orders whose pay time is over, and the returns not posted back in time. */
 	static void closeExpired(Store store) {
 		long now = System.currentTimeMillis();
+		RefundApi.closeExpired(store);
 		for (JSONObject order : store.list("orders")) {
 			if ("1".equals(Store.str(order, "status")) && Store.whole(order, "createTime") + PAY_TIME <= now) {
 				close(store, order, "0");
@@ -488,7 +489,7 @@ public final class OrderApi {
 		return Store.str(order, "id") + ("2".equals(Store.str(order, "status")) ? "T" : "");
 	}
 
-	private static JSONObject goods(JSONObject g) {
+	static JSONObject goods(JSONObject g) {
 		JSONObject o = Store.pick(g, "id", "goodsId", "stockId", "name", "smallImage", "amount", "status");
 		putMoney(o, g, "price", "foreignFee", "domesticFee", "total");
 		Store.put(o, "attributes", Store.skuAttributes(g));
@@ -505,11 +506,11 @@ public final class OrderApi {
 		}
 	}
 
-	private static List<JSONObject> goodsOf(JSONObject order) {
+	static List<JSONObject> goodsOf(JSONObject order) {
 		return rows(order.optJSONArray("goods"));
 	}
 
-	private static List<JSONObject> parcelsOf(JSONObject order) {
+	static List<JSONObject> parcelsOf(JSONObject order) {
 		return rows(order.optJSONArray("parcels"));
 	}
 
@@ -522,7 +523,7 @@ public final class OrderApi {
 		return false;
 	}
 
-	private static List<JSONObject> rows(JSONArray array) {
+	static List<JSONObject> rows(JSONArray array) {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject row = array.optJSONObject(i);
