@@ -347,7 +347,7 @@ public final class OrderApi {
 
 	/** O17: the signed AliPay order string for what the order owes (its total, or the tariff due). */
 	static Object alipay(Request r) throws Fail {
-		JSONObject order = order(r);
+		JSONObject order = payable(r);
 		double due = due(order);
 		String subject = r.param("name", "示例商城");
 		String content = "partner=\"" + ALIPAY_PARTNER + "\"&seller_id=\"" + ALIPAY_SELLER + "\"&out_trade_no=\""
@@ -360,7 +360,7 @@ public final class OrderApi {
 
 	/** O18: a WeChat prepay for what the order owes, signed as the WeChat client checks it. */
 	static Object weixin(Request r) throws Fail {
-		JSONObject order = order(r);
+		JSONObject order = payable(r);
 		due(order);
 		long now = System.currentTimeMillis();
 		String prepayId = "wx" + now + tradeNo(order);
@@ -420,6 +420,14 @@ public final class OrderApi {
 			throw new Fail("订单不存在");
 		}
 		return order;
+	}
+
+	/** The order a payment (O17, O18) is for: a shop order, else a group-buy order (api.md 2.6) of the user. */
+	static JSONObject payable(Request r) throws Fail {
+		if (r.store().get("orders", r.require("orderId")) == null) {
+			return GrouponApi.order(r);
+		}
+		return order(r);
 	}
 
 	/** What the order owes now: an unpaid order its total, a paid one its tariff due; else nothing to pay. */

@@ -24,12 +24,15 @@ import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.goods.GoodsDetailsInfo;
 import com.hq.keatao.lib.model.groupon.GrouponHomeInfo;
 import com.hq.keatao.lib.model.mine.AddressInfo;
+import com.hq.keatao.lib.parser.OrderParser;
 import com.hq.keatao.lib.parser.mine.AddressParser;
 import com.hq.keatao.lib.parser.mine.GrouponParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.mine.MineAddAddressScreen;
 import com.hq.keatao.ui.utils.UIUtils;
+import com.hq.keatao.ui.utils.pay.AliPayUtil;
+import com.hq.keatao.ui.utils.pay.WeixinPay;
 import com.hq.keatao.ui.widgets.MySearchTitle;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -381,17 +384,56 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 		}.execute();
 	}
 
+	/**
+	 * 参与团购：生成团购订单，再用所选方式支付
+	 */
 	private void addGroupon() {
+		new LoadTask(this) {
+
+			@Override
+			protected Object doInBackground(Object... params) {
+				return mParser.addGroupon(grouponHomeInfo.getGoods().getPresentPrice(),
+						Config.getUserId(GrouponConfirmScreen.this), stockId, String.valueOf(num),
+						grouponHomeInfo.getId(), mapToJsonArray(getAddressMap()), String.valueOf(PAY_TYPE));
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+				super.onPostExecute(result);
+				if (result != null) {
+					grouponId = (String) result; // 团购订单号，"稍后再试"用它打开订单详情
+					if (PAY_TYPE == PAY_TYPE_ALPLAY) {
+						aliPay(grouponId);
+					} else if (PAY_TYPE == PAY_TYPE_WEIXIN) {
+						new WeixinPay(GrouponConfirmScreen.this, msgApi).weixinPay(grouponId);
+					}
+				}
+			}
+		}.execute();
 	}
 
 	/**
 	 * 支付宝
 	 */
-	@SuppressWarnings("unused")
-	private void aliPay(String orderId) {
-		String info = "";
-		if (info == null | "".equals(info)) {
-		}
+	private void aliPay(final String orderId) {
+		final OrderParser parser = new OrderParser(this);
+		new LoadTask(this) {
+
+			@Override
+			protected Object doInBackground(Object... params) {
+				return parser.alipay(Config.getUserId(GrouponConfirmScreen.this), orderId,
+						grouponHomeInfo.getGoods().getName());
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+				super.onPostExecute(result);
+				String info = (String) result;
+				if (info != null && !"".equals(info)) {
+					AliPayUtil.payBill(GrouponConfirmScreen.this, mHandler, info);
+				}
+			}
+		}.execute();
 	}
 
 	/**

@@ -110,6 +110,7 @@ public class GrouponPayFruitScreen extends Activity implements View.OnClickListe
     @SuppressLint("InflateParams")
     private void showGoods() {
         GoodsDetailsInfo goods = grouponHomeInfo.getGoods();
+        goodsPrice = UIUtils.StringToDouble(goods.getPresentPrice());
         price = goodsPrice * num;
         mGoodsName.setText(goods.getName());
         mGoodsNum.setText("x" + String.valueOf(num)); 
