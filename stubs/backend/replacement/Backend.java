@@ -101,6 +101,7 @@ public final class Backend {
 		GrouponApi.register(b);
 		GoodsApi.register(b);
 		FavouriteApi.register(b);
+		YaoApi.register(b);
 		b.listen();
 		return b;
 	}

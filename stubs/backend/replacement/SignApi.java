@@ -153,12 +153,12 @@ public final class SignApi {
 	}
 
 	/** The calendar day of a time, "yyyy-MM-dd". */
-	private static String day(long time) {
+	static String day(long time) {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
 	}
 
 	/** The same time of day, some calendar days later (negative: earlier). */
-	private static long shift(long time, int days) {
+	static long shift(long time, int days) {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(time);
 		c.add(Calendar.DAY_OF_MONTH, days);
