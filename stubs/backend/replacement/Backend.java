@@ -102,6 +102,7 @@ public final class Backend {
 		GoodsApi.register(b);
 		FavouriteApi.register(b);
 		RefundApi.register(b);
+		YaoApi.register(b);
 		b.listen();
 		return b;
 	}
