@@ -91,6 +91,9 @@ public final class Backend {
 		CartApi.register(b);
 		UserApi.register(b);
 		OrderApi.register(b);
+		CheckoutApi.register(b);
+		AddressApi.register(b);
+		CouponApi.register(b);
 		b.listen();
 		return b;
 	}

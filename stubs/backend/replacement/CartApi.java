@@ -8,13 +8,13 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The cart (api.md 2.3): the badge count (C01), the cart (C03), the checked rows' settlement
- * (C06) and the goods recommended to an empty cart (C07). Cart rows are the "carts" table, keyed
- * by userId; any userId works, also a guest's, and one without rows simply has an empty cart.
+ * The cart (api.md 2.3): the badge count (C01), adding (C02), the cart (C03), a row's quantity
+ * (C04), deleting a row (C05), the checked rows' settlement (C06) and the goods recommended to an
+ * empty cart (C07). Cart rows are the "carts" table, keyed by userId; any userId works, also a
+ * guest's, and one without rows simply has an empty cart.
  */
 public final class CartApi {
 	/** How many goods C07 recommends (three tiles a page). */
@@ -43,6 +43,24 @@ public final class CartApi {
 			@Override
 			public Object handle(Request r) throws Fail {
 				return settle(r.store(), r.requireUserId(), r.require("carts"));
+			}
+		});
+		b.route(Backend.SHOP + "users/cart/addCart", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return add(r);
+			}
+		});
+		b.route(Backend.SHOP + "users/cart/updateCart", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return update(r);
+			}
+		});
+		b.route(Backend.SHOP + "users/cart/deleteCart", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return delete(r);
 			}
 		});
 		b.route(Backend.SHOP + "recommend/goods/getRecommendGoods", new Route() {
@@ -111,105 +129,121 @@ public final class CartApi {
 	}
 
 	/**
-	 * C06: the sum of the checked rows. carts is [{cartIds:"12,13", promotionId}] (api.md 1.5), one
-	 * element per promotion group; promotionId is the promotion rule the app found reached ("0":
-	 * none). A rule takes its money off when every row of the group belongs to its promotion and
-	 * the group's goods sum exceeds its fullMoney, as the app itself decides.
-	 * money = goods minus promotions, foreignFee and domesticFee = the SKUs' fees times the
-	 * quantities, total = money + both fees. freightName (with price for its %1$s) tells how much
-	 * more buys free shipping, "" when nothing is missing.
+	 * C06: the sum of the checked rows (carts as CheckoutApi.cartBill reads it): money = goods
+	 * minus promotions, foreignFee and domesticFee = the SKUs' fees times the quantities, total =
+	 * money + both fees. freightName (with price for its %1$s) tells how much more buys free
+	 * shipping, "" when nothing is missing.
 	 */
 	static JSONObject settle(Store store, String userId, String carts) throws Fail {
-		JSONArray groups;
-		try {
-			groups = new JSONArray(carts);
-		} catch (JSONException e) {
-			throw new Fail("参数错误：carts");
-		}
-		double goodsSum = 0;
-		double discount = 0;
-		double foreignFee = 0;
-		double domesticFee = 0;
-		boolean overseas = false;
-		List<String> seen = new ArrayList<String>();
-		for (int i = 0; i < groups.length(); i++) {
-			JSONObject group = groups.optJSONObject(i);
-			if (group == null) {
-				throw new Fail("参数错误：carts");
-			}
-			JSONObject rule = null;
-			JSONObject rulePromotion = null;
-			String ruleId = Store.str(group, "promotionId");
-			if (!ruleId.isEmpty() && !"0".equals(ruleId)) {
-				for (JSONObject promotion : store.list("promotions")) {
-					JSONArray rules = promotion.optJSONArray("rules");
-					for (int j = 0; rules != null && j < rules.length(); j++) {
-						if (ruleId.equals(Store.str(rules.optJSONObject(j), "id"))) {
-							rule = rules.optJSONObject(j);
-							rulePromotion = promotion;
-						}
-					}
-				}
-			}
-			double groupSum = 0;
-			boolean allInPromotion = true;
-			for (String cartId : Store.str(group, "cartIds").split(",")) {
-				cartId = cartId.trim();
-				if (cartId.isEmpty()) {
-					continue;
-				}
-				JSONObject row = store.get("carts", cartId);
-				if (row == null || !Store.str(row, "userId").equals(userId)) {
-					throw new Fail("购物车中没有这件商品");
-				}
-				if (seen.contains(cartId)) {
-					continue;
-				}
-				seen.add(cartId);
-				JSONObject goods = store.get("goods", Store.str(row, "goodsId"));
-				JSONObject item = Store.stockItem(goods, Store.str(row, "stockId"));
-				if (item == null) {
-					throw new Fail("商品已下架");
-				}
-				long quantity = Store.whole(row, "amount");
-				groupSum += unitPrice(store, row, goods, item) * quantity;
-				foreignFee += Store.num(item, "foreignFee") * quantity;
-				domesticFee += Store.num(item, "domesticFee") * quantity;
-				if ("2".equals(Store.str(goods, "repoType"))) {
-					overseas = true;
-				}
-				JSONObject promotion = promotionOf(store, row);
-				if (promotion == null || promotion != rulePromotion) {
-					allInPromotion = false;
-				}
-			}
-			goodsSum += groupSum;
-			if (rule != null && allInPromotion && groupSum > Store.num(rule, "fullMoney")) {
-				discount += Store.num(rule, "money");
-			}
-		}
-		double money = Math.max(0, goodsSum - discount);
-
-		String freightName = "";
-		double missing = 0;
-		if (goodsSum > 0 && goodsSum < FREE_OVERSEAS) {
-			if (overseas) {
-				freightName = "海外直邮商品再购￥%1$s即可满299元包邮";
-				missing = FREE_OVERSEAS - goodsSum;
-			} else if (goodsSum < FREE_DOMESTIC) {
-				freightName = "国内仓商品再购￥%1$s即可满79元包邮";
-				missing = FREE_DOMESTIC - goodsSum;
-			}
-		}
-
-		JSONObject o = new JSONObject();
-		Store.put(o, "money", Store.money(money));
-		Store.put(o, "foreignFee", Store.money(foreignFee));
-		Store.put(o, "domesticFee", Store.money(domesticFee));
-		Store.put(o, "total", Store.money(money + foreignFee + domesticFee));
-		Store.put(o, "freightName", freightName);
-		Store.put(o, "price", Store.money(missing));
+		CheckoutApi.Bill bill = CheckoutApi.cartBill(store, userId, carts);
+		String[] hint = freightHint(bill);
+		JSONObject o = bill.sums();
+		Store.put(o, "freightName", hint[0]);
+		Store.put(o, "price", hint[1]);
 		return o;
+	}
+
+	/**
+	 * The free-shipping hint of a bill: {format, missing money}; overseas goods ship free from
+	 * FREE_OVERSEAS, domestic-warehouse goods only from FREE_DOMESTIC. {"", "0"} when nothing is
+	 * missing.
+	 */
+	static String[] freightHint(CheckoutApi.Bill bill) {
+		double goodsSum = bill.goods;
+		if (goodsSum > 0 && goodsSum < FREE_OVERSEAS) {
+			if (bill.overseas) {
+				return new String[] { "海外直邮商品再购￥%1$s即可满299元包邮", Store.money(FREE_OVERSEAS - goodsSum) };
+			} else if (goodsSum < FREE_DOMESTIC) {
+				return new String[] { "国内仓商品再购￥%1$s即可满79元包邮", Store.money(FREE_DOMESTIC - goodsSum) };
+			}
+		}
+		return new String[] { "", "0" };
+	}
+
+	/**
+	 * C02: puts amount pieces of a SKU in the cart, onto the user's row of that SKU and source if
+	 * there is one. The row's new quantity must keep to the stock, the goods' per-user limit
+	 * (purchaseNumber, 0: none) and its minimum (fromSaleNumber).
+	 */
+	static Object add(Request r) throws Fail {
+		Store store = r.store();
+		String userId = r.requireUserId();
+		String stockId = r.require("stockId");
+		String source = r.param("source", "0");
+		JSONObject goods = store.goodsOfStock(stockId);
+		int amount = r.intParam("amount", 1);
+		if (amount < 1) {
+			throw new Fail("参数错误：amount");
+		}
+		JSONObject row = null;
+		for (JSONObject c : store.findAll("carts", "userId", userId)) {
+			if (Store.str(c, "stockId").equals(stockId) && source(c).equals(source)) {
+				row = c;
+			}
+		}
+		long quantity = amount + (row == null ? 0 : Store.whole(row, "amount"));
+		checkQuantity(goods, Store.stockItem(goods, stockId), quantity - amount, quantity);
+		if (row == null) {
+			row = new JSONObject();
+			Store.put(row, "userId", userId);
+			Store.put(row, "goodsId", Store.str(goods, "id"));
+			Store.put(row, "stockId", stockId);
+			Store.put(row, "source", source);
+			store.add("carts", row);
+		}
+		Store.put(row, "amount", quantity);
+		Store.put(row, "createTime", r.now());
+		return Backend.TRUE;
+	}
+
+	/** C04: one more (amount "1") or one less ("-1") of a cart row, within the rules of C02. */
+	static Object update(Request r) throws Fail {
+		JSONObject row = row(r);
+		String delta = r.require("amount");
+		if (!"1".equals(delta) && !"-1".equals(delta)) {
+			throw new Fail("参数错误：amount");
+		}
+		JSONObject goods = r.store().get("goods", Store.str(row, "goodsId"));
+		long quantity = Store.whole(row, "amount") + Long.parseLong(delta);
+		checkQuantity(goods, Store.stockItem(goods, Store.str(row, "stockId")), Store.whole(row, "amount"), quantity);
+		Store.put(row, "amount", quantity);
+		return Backend.TRUE;
+	}
+
+	/** C05: takes a row out of the cart. */
+	static Object delete(Request r) throws Fail {
+		r.store().remove("carts", row(r));
+		return Backend.TRUE;
+	}
+
+	/** The user's cart row "id". */
+	private static JSONObject row(Request r) throws Fail {
+		JSONObject row = r.store().get("carts", r.require("id"));
+		if (row == null || !Store.str(row, "userId").equals(r.requireUserId())) {
+			throw new Fail("购物车中没有这件商品");
+		}
+		return row;
+	}
+
+	/**
+	 * A row going from quantity old to quantity: more may not pass the limit or the stock, and no
+	 * row may hold less than the minimum (the messages the cart screen shows for the same rules).
+	 */
+	private static void checkQuantity(JSONObject goods, JSONObject item, long old, long quantity) throws Fail {
+		if (item == null) {
+			throw new Fail("商品已下架");
+		}
+		long limit = Store.whole(goods, "purchaseNumber");
+		long minimum = Math.max(1, Store.whole(goods, "fromSaleNumber"));
+		if (quantity > old && limit > 0 && quantity > limit) {
+			throw new Fail("该商品限购" + limit + "件");
+		}
+		if (quantity > old && quantity > Store.whole(item, "amount")) {
+			throw new Fail("已达到库存上限");
+		}
+		if (quantity < minimum) {
+			throw new Fail("该商品" + minimum + "件起售");
+		}
 	}
 
 	/** C07: the best-selling goods in stock. */

@@ -114,18 +114,21 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case UPDATE_LIST:
-                int okSize = 0;
-                // Emptiness counts only the first okList group plus cancelList. When both are
-                // empty, the empty layout and recommendations replace the list.
-                if (okList.size() >= 1) {
-                    List<ShopCarList> shopCarList = (List<ShopCarList>) okList.get(0).getObject();
-                    okSize = shopCarList.size();
+                // A group whose last goods left the cart is dropped. When no group and no invalid
+                // goods are left, the empty layout and recommendations replace the list.
+                for (int i = okList.size() - 1; i >= 0; i--) {
+                    if (((List<ShopCarList>) okList.get(i).getObject()).isEmpty()) {
+                        okList.remove(i);
+                    }
                 }
+                int okSize = okList.size();
                 int cancelSize = cancelList.size();
                 if (okSize + cancelSize == 0) {
                     showNoLayout(true);
                     recommendGoods();
                 } else {
+                    mGoodsAdatper.setOkList(okList);
+                    mGoodsAdatper.setCancalList(cancelList);
                     mGoodsAdatper.notifyDataSetChanged();
                 }
                 break;

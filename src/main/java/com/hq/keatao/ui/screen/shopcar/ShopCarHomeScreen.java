@@ -164,20 +164,21 @@ public class ShopCarHomeScreen extends Activity implements
 				downShopCarData();
 				break;
 			case UPDATE_LIST:
-				// Only the first group's item count is added to the invalid count, so emptiness is
-				// judged from that group and the invalid list.
-				int okSize = 0;
-				if (okList.size() >= 1) {
-					@SuppressWarnings("unchecked")
-					List<ShopCarList> list = (List<ShopCarList>) okList.get(0)
-							.getObject();
-					okSize = list.size();
+				// A group whose last goods left the cart is dropped; emptiness is judged from the
+				// groups left and the invalid list.
+				for (int i = okList.size() - 1; i >= 0; i--) {
+					if (((List<ShopCarList>) okList.get(i).getObject()).isEmpty()) {
+						okList.remove(i);
+					}
 				}
+				int okSize = okList.size();
 				int size = okSize + cancelList.size();
 				if (size == 0) {
 					showNoLayout(true);
 					recommendGoods();
 				} else {
+					mGoodsAdatper.setOkList(okList);
+					mGoodsAdatper.setCancalList(cancelList);
 					mGoodsAdatper.notifyDataSetChanged();
 				}
 				break;

@@ -1,0 +1,516 @@
+// Backend replacement for keatao's *.example hosts (api.shop.example, api.mall-service.example,
+// api.shop-backend.example, admin.mall-service.example, image hosts, h5 pages): test code only.
+package replacement;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checkout (api.md 2.4, 2.7): the confirm screen's prices (O01, O13, O14, O16), its orders from the
+ * cart (O02), from one SKU (O03, O04) and from a seckill (K03), and the payment calls it makes
+ * (O05, O17, O18). An order is a row of the "orders" table in the seeded orders' shape: it reserves
+ * its stock, takes its rows out of the cart and uses up its coupon. No payment provider reports
+ * back to the replacement, so an order it creates stays unpaid (status 1).
+ */
+public final class CheckoutApi {
+	/** The pay types O05 takes: 1 AliPay, 2 WeChat, 4 the CMB page. */
+	static final List<String> PAY_TYPES = Arrays.asList("1", "2", "4");
+	/** The app id the app registers with WeChat, which the WeChat answer must name. */
+	static final String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";
+
+	private CheckoutApi() {
+	}
+
+	/** One order line: the cart row (null for a single SKU), its goods and SKU, quantity and unit price. */
+	static final class Line {
+		JSONObject row;
+		JSONObject goods;
+		JSONObject item;
+		long amount;
+		double price;
+	}
+
+	/** An order to be: its lines and sums; money is the goods less promotions and coupon. */
+	static final class Bill {
+		final List<Line> lines = new ArrayList<Line>();
+		final List<JSONObject> rules = new ArrayList<JSONObject>();
+		double goods;
+		double promotion;
+		double coupon;
+		double foreignFee;
+		double domesticFee;
+		boolean overseas;
+		JSONObject couponCode;
+		JSONObject couponDef;
+
+		void add(Line line) {
+			lines.add(line);
+			goods += line.price * line.amount;
+			foreignFee += Store.num(line.item, "foreignFee") * line.amount;
+			domesticFee += Store.num(line.item, "domesticFee") * line.amount;
+			overseas |= "2".equals(Store.str(line.goods, "repoType"));
+		}
+
+		double money() {
+			return Math.max(0, goods - promotion - coupon);
+		}
+
+		double total() {
+			return money() + foreignFee + domesticFee;
+		}
+
+		/** {money, foreignFee, domesticFee, total}, as C06, O01, O13 and O14 answer. */
+		JSONObject sums() {
+			JSONObject o = new JSONObject();
+			Store.put(o, "money", Store.money(money()));
+			Store.put(o, "foreignFee", Store.money(foreignFee));
+			Store.put(o, "domesticFee", Store.money(domesticFee));
+			Store.put(o, "total", Store.money(total()));
+			return o;
+		}
+	}
+
+	public static void register(Backend b) {
+		b.route(Backend.SHOP + "users/order/confirm", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return singleBill(r, false).sums();
+			}
+		});
+		b.route(Backend.SHOP + "users/order/settleOrder", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return withCoupon(r, cartBill(r.store(), r.requireUserId(), r.require("carts"))).sums();
+			}
+		});
+		b.route(Backend.SHOP + "users/order/panicBuyingSettle", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return withCoupon(r, singleBill(r, true)).sums();
+			}
+		});
+		b.route(Backend.SHOP + "users/order/priceList", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return priceList(withCoupon(r, cartBill(r.store(), r.requireUserId(), r.require("carts"))));
+			}
+		});
+		b.route(Backend.SHOP + "users/order/insertOrder", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return order(r, withCoupon(r, cartBill(r.store(), r.requireUserId(), r.require("carts"))), null);
+			}
+		});
+		b.route(Backend.SHOP + "users/order/panicBuying", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return order(r, withCoupon(r, singleBill(r, false)), null);
+			}
+		});
+		b.route(Backend.SHOP + "users/order/buy", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return order(r, withCoupon(r, singleBill(r, false)), null);
+			}
+		});
+		b.route(Backend.SHOP + "users/order/Seckill", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return seckillOrder(r);
+			}
+		});
+		b.route(Backend.SHOP + "users/order/updateOrder", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return payType(r);
+			}
+		});
+		b.route(Backend.SHOP + "alipay/pay", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return alipay(r);
+			}
+		});
+		b.route(Backend.SHOP_SHOP + "tenpay/pay", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return weixin(r);
+			}
+		});
+	}
+
+	// ---- bills ----
+
+	/**
+	 * The bill of checked cart rows. carts is [{cartIds:"12,13", promotionId}] (api.md 1.5), one
+	 * element per promotion group; promotionId is the promotion rule the app found reached ("0":
+	 * none). A rule takes its money off when every row of the group belongs to its promotion and
+	 * the group's goods sum exceeds its fullMoney, as the app itself decides.
+	 */
+	static Bill cartBill(Store store, String userId, String carts) throws Fail {
+		JSONArray groups;
+		try {
+			groups = new JSONArray(carts);
+		} catch (JSONException e) {
+			throw new Fail("参数错误：carts");
+		}
+		Bill bill = new Bill();
+		List<String> seen = new ArrayList<String>();
+		for (int i = 0; i < groups.length(); i++) {
+			JSONObject group = groups.optJSONObject(i);
+			if (group == null) {
+				throw new Fail("参数错误：carts");
+			}
+			JSONObject rule = null;
+			JSONObject rulePromotion = null;
+			String ruleId = Store.str(group, "promotionId");
+			for (JSONObject promotion : store.list("promotions")) {
+				JSONArray rules = promotion.optJSONArray("rules");
+				for (int j = 0; rules != null && j < rules.length(); j++) {
+					if (ruleId.equals(Store.str(rules.optJSONObject(j), "id"))) {
+						rule = rules.optJSONObject(j);
+						rulePromotion = promotion;
+					}
+				}
+			}
+			double groupSum = 0;
+			boolean allInPromotion = true;
+			for (String cartId : Store.str(group, "cartIds").split(",")) {
+				cartId = cartId.trim();
+				if (cartId.isEmpty() || seen.contains(cartId)) {
+					continue;
+				}
+				JSONObject row = store.get("carts", cartId);
+				if (row == null || !Store.str(row, "userId").equals(userId)) {
+					throw new Fail("购物车中没有这件商品");
+				}
+				seen.add(cartId);
+				Line line = line(store, row, Store.str(row, "stockId"), Store.whole(row, "amount"));
+				bill.add(line);
+				groupSum += line.price * line.amount;
+				if (rulePromotion == null || CartApi.promotionOf(store, row) != rulePromotion) {
+					allInPromotion = false;
+				}
+			}
+			if (rule != null && allInPromotion && groupSum > Store.num(rule, "fullMoney")) {
+				bill.promotion += Store.num(rule, "money");
+				bill.rules.add(rule);
+			}
+		}
+		return bill;
+	}
+
+	/** A bill of cart rows by their ids, without promotions (what the coupon calls send). */
+	static Bill cartIdsBill(Store store, String userId, String cartIds) throws Fail {
+		Bill bill = new Bill();
+		for (String cartId : cartIds.split(",")) {
+			JSONObject row = store.get("carts", cartId.trim());
+			if (row == null || !Store.str(row, "userId").equals(userId)) {
+				throw new Fail("购物车中没有这件商品");
+			}
+			bill.add(line(store, row, Store.str(row, "stockId"), Store.whole(row, "amount")));
+		}
+		return bill;
+	}
+
+	/**
+	 * The bill of one SKU: stockId and amount; source > 0 buys it at its prize's lucky price; a
+	 * seckill price applies only when seckill is set and the SKU's seckill is running.
+	 */
+	static Bill singleBill(Request r, boolean seckill) throws Fail {
+		String stockId = r.require("stockId");
+		int amount = r.intParam("amount", 1);
+		if (amount < 1) {
+			throw new Fail("参数错误：amount");
+		}
+		JSONObject row = new JSONObject();
+		Store.put(row, "source", r.param("source", "0"));
+		Store.put(row, "stockId", stockId);
+		Line line = line(r.store(), row, stockId, amount);
+		line.row = null;
+		JSONObject running = seckill && !r.has("source") ? runningSeckill(r.store(), stockId, r.now()) : null;
+		if (running != null) {
+			line.price = Store.num(running, "price");
+		}
+		Bill bill = new Bill();
+		bill.add(line);
+		return bill;
+	}
+
+	private static Line line(Store store, JSONObject row, String stockId, long amount) throws Fail {
+		JSONObject goods = store.goodsOfStock(stockId);
+		JSONObject item = Store.stockItem(goods, stockId);
+		if (item == null) {
+			throw new Fail("商品已下架");
+		}
+		Line line = new Line();
+		line.row = row;
+		line.goods = goods;
+		line.item = item;
+		line.amount = amount;
+		line.price = CartApi.unitPrice(store, row, goods, item);
+		return line;
+	}
+
+	/** Applies the couponCodeId parameter, if any, to the bill. */
+	private static Bill withCoupon(Request r, Bill bill) throws Fail {
+		String couponCodeId = r.param("couponCodeId");
+		if (couponCodeId != null) {
+			CouponApi.apply(r.store(), r.requireUserId(), couponCodeId, bill, r.now());
+		}
+		return bill;
+	}
+
+	/**
+	 * O16: the breakdown. money is the goods before any discount, freight both fees, freightName
+	 * the free-shipping hint (as the cart's), discount the promotions and the coupon, each listed
+	 * in preferential as "促" (promotion) or "券" (coupon); name is the coupon's.
+	 */
+	static JSONObject priceList(Bill bill) {
+		JSONArray preferential = new JSONArray();
+		for (JSONObject rule : bill.rules) {
+			preferential.put(Store.put(Store.put(new JSONObject(), "type", "促"), "name", Store.str(rule, "name1")));
+		}
+		if (bill.couponDef != null) {
+			preferential.put(Store.put(Store.put(new JSONObject(), "type", "券"), "name", Store.str(bill.couponDef, "name")));
+		}
+		String[] hint = CartApi.freightHint(bill);
+		JSONObject o = new JSONObject();
+		Store.put(o, "total", Store.money(bill.total()));
+		Store.put(o, "name", bill.couponDef == null ? "" : Store.str(bill.couponDef, "name"));
+		Store.put(o, "money", Store.money(bill.goods));
+		Store.put(o, "freight", Store.money(bill.foreignFee + bill.domesticFee));
+		Store.put(o, "freightName", hint[0].isEmpty() ? "" : String.format(hint[0], hint[1]));
+		Store.put(o, "discount", Store.money(bill.promotion + bill.coupon));
+		Store.put(o, "preferential", preferential);
+		return o;
+	}
+
+	// ---- orders ----
+
+	/**
+	 * Creates the order of a bill for the "address" (api.md 1.5) and "remark" parameters: checks
+	 * and reserves the stock, empties the cart rows it came from, uses up its coupon. seckill is
+	 * the seckill it was bought in, or null. Answers {orderId}.
+	 */
+	static JSONObject order(Request r, Bill bill, JSONObject seckill) throws Fail {
+		Store store = r.store();
+		String userId = r.requireUserId();
+		JSONObject address = address(store, userId, r.param("address"));
+		for (Line line : bill.lines) {
+			if (line.amount > Store.whole(line.item, "amount")) {
+				throw new Fail(Store.str(line.goods, "name") + "库存不足");
+			}
+		}
+		String orderId = store.nextId("orders");
+		JSONArray goods = new JSONArray();
+		for (int i = 0; i < bill.lines.size(); i++) {
+			Line line = bill.lines.get(i);
+			double foreignFee = Store.num(line.item, "foreignFee") * line.amount;
+			double domesticFee = Store.num(line.item, "domesticFee") * line.amount;
+			JSONObject g = Store.pick(line.goods, "name", "smallImage");
+			Store.put(g, "id", orderId + (i + 1));
+			Store.put(g, "goodsId", Store.str(line.goods, "id"));
+			Store.put(g, "stockId", Store.str(line.item, "id"));
+			Store.put(g, "price", amount(line.price));
+			Store.put(g, "amount", line.amount);
+			Store.put(g, "foreignFee", amount(foreignFee));
+			Store.put(g, "domesticFee", amount(domesticFee));
+			Store.put(g, "total", amount(line.price * line.amount + foreignFee + domesticFee));
+			Store.put(g, "status", "1");
+			Store.put(g, "numberDays", Store.whole(line.goods, "numberDays"));
+			Store.put(g, "attributes", Store.skuAttributes(line.item));
+			goods.put(g);
+		}
+		long now = r.now();
+		JSONObject order = new JSONObject();
+		Store.put(order, "id", orderId);
+		Store.put(order, "userId", userId);
+		Store.put(order, "status", "1");
+		Store.put(order, "createTime", now);
+		Store.put(order, "updateTime", now);
+		Store.put(order, "payType", "");
+		Store.put(order, "couponCodeId", bill.couponCode == null ? "" : Store.str(bill.couponCode, "id"));
+		Store.put(order, "name", bill.couponDef == null ? "" : Store.str(bill.couponDef, "name"));
+		Store.put(order, "remark", r.param("remark", ""));
+		Store.put(order, "discount", amount(bill.promotion + bill.coupon));
+		Store.put(order, "foreignFee", amount(bill.foreignFee));
+		Store.put(order, "domesticFee", amount(bill.domesticFee));
+		Store.put(order, "total", amount(bill.total()));
+		Store.put(order, "payments", 0);
+		Store.put(order, "address", address);
+		Store.put(order, "goods", goods);
+		Store.put(order, "parcels", new JSONArray());
+		if (seckill != null) {
+			Store.put(order, "seckillId", Store.str(seckill, "id"));
+		}
+		store.add("orders", order);
+
+		for (Line line : bill.lines) {
+			Store.put(line.item, "amount", Store.whole(line.item, "amount") - line.amount);
+			if (line.row != null) {
+				store.remove("carts", line.row);
+			}
+		}
+		if (bill.couponCode != null) {
+			Store.put(bill.couponCode, "status", "2");
+		}
+		return Store.put(new JSONObject(), "orderId", orderId);
+	}
+
+	/**
+	 * K03: an order for a running seckill, at its price: the seckill's quantity left and the user's
+	 * limit over the orders already placed in it (closed ones aside) bound the amount.
+	 */
+	static Object seckillOrder(Request r) throws Fail {
+		Store store = r.store();
+		String userId = r.requireUserId();
+		String stockId = r.require("stockId");
+		JSONObject seckill = runningSeckill(store, stockId, r.now());
+		if (seckill == null) {
+			JSONObject any = store.find("seckills", "stockId", stockId);
+			throw new Fail(any != null && Store.whole(any, "startTime") > r.now() ? "秒杀还没开始" : "秒杀已结束");
+		}
+		Bill bill = singleBill(r, true);
+		long amount = bill.lines.get(0).amount;
+		if (amount > Store.whole(seckill, "amount")) {
+			throw new Fail("已抢光");
+		}
+		long bought = amount;
+		for (JSONObject order : store.findAll("orders", "seckillId", Store.str(seckill, "id"))) {
+			String status = Store.str(order, "status");
+			if (userId.equals(Store.str(order, "userId")) && !"0".equals(status) && !"5".equals(status)) {
+				bought += Store.whole(order.optJSONArray("goods").optJSONObject(0), "amount");
+			}
+		}
+		long limit = Store.whole(seckill, "purchaseNumber");
+		if (limit > 0 && bought > limit) {
+			throw new Fail("每人限购" + limit + "件");
+		}
+		withCoupon(r, bill);
+		JSONObject answer = order(r, bill, seckill);
+		Store.put(seckill, "amount", Store.whole(seckill, "amount") - amount);
+		return answer;
+	}
+
+	/** The seckill of stockId running now, or null. */
+	static JSONObject runningSeckill(Store store, String stockId, long now) {
+		for (JSONObject seckill : store.findAll("seckills", "stockId", stockId)) {
+			if (Store.whole(seckill, "startTime") <= now && now < Store.whole(seckill, "endTime")) {
+				return seckill;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The order's address from the "address" parameter: the JSON ShopCarConfirmScreen.getAddressMap
+	 * makes (all spaces removed). One of the user's addresses (by id) is taken as stored; an address
+	 * without id as given. Without a contact and a street it fails with "请选择收货地址".
+	 */
+	static JSONObject address(Store store, String userId, String param) throws Fail {
+		JSONObject given;
+		try {
+			given = new JSONObject(param == null ? "{}" : param);
+		} catch (JSONException e) {
+			given = new JSONObject();
+		}
+		JSONObject stored = store.get("addresses", Store.str(given, "id"));
+		JSONObject from = stored != null && userId.equals(Store.str(stored, "userId")) ? stored : given;
+		JSONObject address = new JSONObject();
+		for (String field : new String[] { "contact", "contactNumber", "area", "address", "postalCode", "provinceId",
+				"cityId", "districtId" }) {
+			String value = Store.str(from, field);
+			Store.put(address, field, "null".equals(value) ? "" : value);
+		}
+		if (Store.str(address, "contact").isEmpty() || Store.str(address, "address").isEmpty()) {
+			throw new Fail("请选择收货地址");
+		}
+		return address;
+	}
+
+	/** Money stored as a number, as the seeded orders hold it. */
+	private static Double amount(double value) {
+		return Double.valueOf(Store.money(value));
+	}
+
+	// ---- payment ----
+
+	/** The user's order orderId that can still be paid (status 1). */
+	static JSONObject payable(Request r) throws Fail {
+		JSONObject order = r.store().get("orders", r.require("orderId"));
+		if (order == null || !Store.str(order, "userId").equals(r.requireUserId())) {
+			throw new Fail("订单不存在");
+		}
+		if (!"1".equals(Store.str(order, "status"))) {
+			throw new Fail("该订单已支付或已关闭");
+		}
+		return order;
+	}
+
+	/** O05: the pay type chosen for an unpaid order (1 AliPay, 2 WeChat, 4 CMB). */
+	static Object payType(Request r) throws Fail {
+		JSONObject order = payable(r);
+		String payType = r.require("payType");
+		if (!PAY_TYPES.contains(payType)) {
+			throw new Fail("参数错误：payType");
+		}
+		Store.put(order, "payType", payType);
+		Store.put(order, "updateTime", r.now());
+		return Backend.TRUE;
+	}
+
+	/**
+	 * O17: the AliPay order string for an unpaid order, in the SDK's key="value"&... form. It is
+	 * unsigned: the replacement holds no merchant key.
+	 */
+	static Object alipay(Request r) throws Fail {
+		JSONObject order = payable(r);
+		String name = r.param("name", "可爱淘");
+		String text = "out_trade_no=\"" + Store.str(order, "id") + "\"&subject=\"" + name + "\"&body=\"" + name
+				+ "\"&total_fee=\"" + Store.money(Store.num(order, "total")) + "\"&service=\"mobile.securitypay.pay\""
+				+ "&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
+		return Store.put(new JSONObject(), "order", text);
+	}
+
+	/**
+	 * O18: the WeChat pay request for an unpaid order: a prepay id for it, a fresh nonce, the time,
+	 * and sign = MD5 of the sorted fields (no merchant key is held).
+	 */
+	static Object weixin(Request r) throws Fail {
+		JSONObject order = payable(r);
+		JSONObject o = new JSONObject();
+		Store.put(o, "appid", WEIXIN_APP_ID);
+		Store.put(o, "noncestr", UUID.randomUUID().toString().replace("-", ""));
+		Store.put(o, "package", "Sign=WXPay");
+		Store.put(o, "partnerid", "");
+		Store.put(o, "prepayid", "wx" + r.now() + Store.str(order, "id"));
+		Store.put(o, "timestamp", String.valueOf(r.now() / 1000));
+		String signed = "appid=" + Store.str(o, "appid") + "&noncestr=" + Store.str(o, "noncestr") + "&package="
+				+ Store.str(o, "package") + "&partnerid=&prepayid=" + Store.str(o, "prepayid") + "&timestamp="
+				+ Store.str(o, "timestamp");
+		Store.put(o, "sign", md5(signed).toUpperCase());
+		return o;
+	}
+
+	private static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
