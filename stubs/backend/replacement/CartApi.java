@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The cart (api.md 2.3): the badge count (C01), adding (C02), the cart (C03), a row's quantity
- * (C04), deleting a row (C05), the checked rows' settlement (C06) and the goods recommended to an
- * empty cart (C07). Cart rows are the "carts" table, keyed by userId; any userId works, also a
- * guest's, and one without rows simply has an empty cart.
+ * The cart (api.md 2.3): the badge count (C01), the cart (C03), a row's quantity (C04), deleting
+ * a row (C05), the checked rows' settlement (C06) and the goods recommended to an empty cart
+ * (C07); adding to it (C02) is GoodsApi's. Cart rows are the "carts" table, keyed by userId; any
+ * userId works, also a guest's, and one without rows simply has an empty cart.
  */
 public final class CartApi {
 	/** How many goods C07 recommends (three tiles a page). */
@@ -43,12 +43,6 @@ public final class CartApi {
 			@Override
 			public Object handle(Request r) throws Fail {
 				return settle(r.store(), r.requireUserId(), r.require("carts"));
-			}
-		});
-		b.route(Backend.SHOP + "users/cart/addCart", new Route() {
-			@Override
-			public Object handle(Request r) throws Fail {
-				return add(r);
 			}
 		});
 		b.route(Backend.SHOP + "users/cart/updateCart", new Route() {
@@ -160,43 +154,7 @@ public final class CartApi {
 		return new String[] { "", "0" };
 	}
 
-	/**
-	 * C02: puts amount pieces of a SKU in the cart, onto the user's row of that SKU and source if
-	 * there is one. The row's new quantity must keep to the stock, the goods' per-user limit
-	 * (purchaseNumber, 0: none) and its minimum (fromSaleNumber).
-	 */
-	static Object add(Request r) throws Fail {
-		Store store = r.store();
-		String userId = r.requireUserId();
-		String stockId = r.require("stockId");
-		String source = r.param("source", "0");
-		JSONObject goods = store.goodsOfStock(stockId);
-		int amount = r.intParam("amount", 1);
-		if (amount < 1) {
-			throw new Fail("参数错误：amount");
-		}
-		JSONObject row = null;
-		for (JSONObject c : store.findAll("carts", "userId", userId)) {
-			if (Store.str(c, "stockId").equals(stockId) && source(c).equals(source)) {
-				row = c;
-			}
-		}
-		long quantity = amount + (row == null ? 0 : Store.whole(row, "amount"));
-		checkQuantity(goods, Store.stockItem(goods, stockId), quantity - amount, quantity);
-		if (row == null) {
-			row = new JSONObject();
-			Store.put(row, "userId", userId);
-			Store.put(row, "goodsId", Store.str(goods, "id"));
-			Store.put(row, "stockId", stockId);
-			Store.put(row, "source", source);
-			store.add("carts", row);
-		}
-		Store.put(row, "amount", quantity);
-		Store.put(row, "createTime", r.now());
-		return Backend.TRUE;
-	}
-
-	/** C04: one more (amount "1") or one less ("-1") of a cart row, within the rules of C02. */
+	/** C04: one more (amount "1") or one less ("-1") of a cart row, within its goods' limits. */
 	static Object update(Request r) throws Fail {
 		JSONObject row = row(r);
 		String delta = r.require("amount");
