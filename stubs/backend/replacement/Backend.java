@@ -94,6 +94,8 @@ public final class Backend {
 		CheckoutApi.register(b);
 		AddressApi.register(b);
 		CouponApi.register(b);
+		GoodsApi.register(b);
+		FavouriteApi.register(b);
 		b.listen();
 		return b;
 	}
