@@ -30,7 +30,10 @@ public final class CheckoutApi {
 	private CheckoutApi() {
 	}
 
-	/** One order line: the cart row (null for a single SKU), its goods and SKU, quantity and unit price. */
+	/**
+	 * One order line: its cart row (for a single SKU a row outside the cart holding its source),
+	 * goods and SKU, quantity and unit price.
+	 */
 	static final class Line {
 		JSONObject row;
 		JSONObject goods;
@@ -236,7 +239,6 @@ public final class CheckoutApi {
 		Store.put(row, "source", r.param("source", "0"));
 		Store.put(row, "stockId", stockId);
 		Line line = line(r.store(), row, stockId, amount);
-		line.row = null;
 		JSONObject running = seckill && !r.has("source") ? runningSeckill(r.store(), stockId, r.now()) : null;
 		if (running != null) {
 			line.price = Store.num(running, "price");
@@ -299,8 +301,9 @@ public final class CheckoutApi {
 
 	/**
 	 * Creates the order of a bill for the "address" (api.md 1.5) and "remark" parameters: checks
-	 * and reserves the stock, empties the cart rows it came from, uses up its coupon. seckill is
-	 * the seckill it was bought in, or null. Answers {orderId}.
+	 * and reserves the stock, empties the cart rows it came from, uses up its coupon and the wins
+	 * its lucky lines were bought for. seckill is the seckill it was bought in, or null. Answers
+	 * {orderId}.
 	 */
 	static JSONObject order(Request r, Bill bill, JSONObject seckill) throws Fail {
 		Store store = r.store();
@@ -357,8 +360,10 @@ public final class CheckoutApi {
 
 		for (Line line : bill.lines) {
 			Store.put(line.item, "amount", Store.whole(line.item, "amount") - line.amount);
-			if (line.row != null) {
-				store.remove("carts", line.row);
+			store.remove("carts", line.row);
+			JSONObject win = Store.whole(line.row, "source") > 0 ? GoodsApi.luckyWin(store, userId, line.goods) : null;
+			if (win != null) {
+				Store.put(win, "status", "1");
 			}
 		}
 		if (bill.couponCode != null) {

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -27,6 +26,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hq.keatao.dao.Settings;
@@ -38,9 +38,8 @@ import com.hq.keatao.ui.screen.shopcar.ShopCarHomeScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 28-30: the cart (tab and screen), editing it, and its promotions. A tall screen shows every row. */
+/** Jobs 28-30: the cart (tab and screen), editing it, and its promotions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CartTest {
 	private Backend backend;
 	private final Context ctx = RuntimeEnvironment.getApplication();
@@ -132,8 +131,9 @@ public class CartTest {
 		user("10001", true);
 		Activity a = cartTab();
 		assertTrue(texts(a, R.id.item_shop_car_source_layout_goods_name).containsAll(Arrays.asList(
-				"首尔光彩玻尿酸精华液 50ml", "枫叶健康维生素C咀嚼片 90片", "澳野纯净麦卢卡蜂蜜 500g")));
-		assertTrue(views(a.getWindow().getDecorView(), R.id.item_shop_car_cancel_title_text).size() == 1);
+				"首尔光彩玻尿酸精华液 50ml", "枫叶健康维生素C咀嚼片 90片")));
+		ListView list = (ListView) a.findViewById(R.id.screen_shop_car_home_listview);
+		assertEquals(4, list.getCount()); // two promotion groups, the invalid goods' title and the goods
 		View settle = a.findViewById(R.id.screen_shop_car_home_all_settlement_btn);
 		assertFalse(settle.isClickable());
 
@@ -148,6 +148,8 @@ public class CartTest {
 		// the sold-out goods stay out of the total
 		assertEquals("合计：￥357", text(a, R.id.screen_shop_car_home_all_price_text));
 		assertFalse(a.findViewById(R.id.screen_shop_car_home_freight_sub_hint_layout).isShown());
+		View invalid = list.getAdapter().getView(3, null, list); // the last row, below the screen
+		assertEquals("澳野纯净麦卢卡蜂蜜 500g", ((TextView) invalid.findViewById(R.id.item_shop_car_source_layout_goods_name)).getText().toString());
 	}
 
 	@Test
@@ -216,7 +218,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void job29_moveToFavouritesNeedsLogin() {
+	public void job29_moveToFavouritesAfterTheLoginGate() {
 		user("10001", false);
 		Activity a = cartTab();
 		a.findViewById(R.id.layout_search_title_right_btn).performClick();
@@ -226,6 +228,18 @@ public class CartTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MineUserLoginScreen.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, backend.store().findAll("carts", "userId", "10001").size());
+
+		Settings.setBoolean(ctx, "is_login", true);
+		inRow(a, "枫叶健康维生素C咀嚼片 90片", R.id.item_shop_car_source_layout_remove_to_favorite_btn).performClick();
+		idle();
+		assertEquals("移入收藏成功", ShadowToast.getTextOfLatestToast());
+		assertNull(backend.store().get("carts", "2"));
+		boolean kept = false;
+		for (JSONObject f : backend.store().findAll("collections", "userId", "10001")) {
+			kept |= "9001".equals(f.optString("stockId"));
+		}
+		assertTrue(kept);
+		assertEquals(Arrays.asList("首尔光彩玻尿酸精华液 50ml"), texts(a, R.id.item_shop_car_source_layout_goods_name));
 	}
 
 	@Test

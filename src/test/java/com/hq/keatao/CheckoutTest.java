@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +54,6 @@ import replacement.Store;
 
 /** Job 31: confirm an order (from the cart, a flash sale, a won prize) and pay it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CheckoutTest {
 	private Backend backend;
 	private final Context ctx = RuntimeEnvironment.getApplication();
@@ -387,6 +385,7 @@ public class CheckoutTest {
 		assertEquals("12001", line.optString("stockId"));
 		assertEquals(1, line.optDouble("price"), 0);
 		assertEquals(13, lastOrder().optDouble("total"), 0); // with its 12 yuan overseas fee
+		assertEquals("1", backend.store().get("ernieRecords", "1").optString("status")); // the win is used
 	}
 
 	@Test

@@ -728,6 +728,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
             }
         }
         mGoodsAdatper.setOkList(okList);
+        mGoodsAdatper.setCancalList(cancelList);
         mGoodsAdatper.notifyDataSetChanged();
     }
 

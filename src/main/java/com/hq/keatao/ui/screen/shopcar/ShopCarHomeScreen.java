@@ -673,6 +673,7 @@ public class ShopCarHomeScreen extends Activity implements
 			}
 		}
 		mGoodsAdatper.setOkList(okList);
+		mGoodsAdatper.setCancalList(cancelList);
 		mGoodsAdatper.notifyDataSetChanged();
 	}
 
