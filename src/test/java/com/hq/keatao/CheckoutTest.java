@@ -72,10 +72,15 @@ public class CheckoutTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A user with the cart count the app keeps in Settings (pieces), logged in or not. */
 	private void user(String userId, boolean login) {
 		com.hq.keatao.common.Config.setUserId(ctx, userId);
 		Settings.setBoolean(ctx, "is_login", login);
-		Settings.setInt(ctx, "shop_car_goods_count", backend.store().findAll("carts", "userId", userId).size());
+		int pieces = 0;
+		for (JSONObject row : backend.store().findAll("carts", "userId", userId)) {
+			pieces += row.optInt("amount");
+		}
+		Settings.setInt(ctx, "shop_car_goods_count", pieces);
 	}
 
 	private void cartRow(String userId, String goodsId, String stockId, String source) {
