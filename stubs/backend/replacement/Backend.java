@@ -99,6 +99,9 @@ public final class Backend {
 		RankingApi.register(b);
 		WishApi.register(b);
 		GrouponApi.register(b);
+		CheckoutApi.register(b);
+		AddressApi.register(b);
+		CouponApi.register(b);
 		GoodsApi.register(b);
 		FavouriteApi.register(b);
 		RefundApi.register(b);
