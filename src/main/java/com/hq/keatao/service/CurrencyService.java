@@ -1,14 +1,9 @@
 package com.hq.keatao.service;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
-
 import com.hq.keatao.common.Config;
 import com.hq.keatao.dao.SearchCategoryDao;
 import com.hq.keatao.lib.model.CurrencyIfno;
 import com.hq.keatao.lib.parser.mine.GoodsParser;
-import com.hq.keatao.logic.LoadTask;
 
 import java.util.List;
 
@@ -16,46 +11,18 @@ import java.util.List;
  * 类描述：更新本地币种表
  * <p>
  * Started by SplashScreen when the server's currency time is newer than the stored one. The list
- * replaces the whole currency table; a failed request (null) leaves the table as it was. The
- * service stops itself when the table is written.
+ * replaces the whole currency table; a failed request (null) leaves the table as it was.
  */
-public class CurrencyService extends Service {
-
-	private GoodsParser mGoodsParser;
+public class CurrencyService extends LocalTableService {
 
 	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		// Built on the main thread: RemoteManager's error toast Handler needs its Looper.
-		mGoodsParser = new GoodsParser(this);
-	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, final int startId) {
-		new LoadTask() {
-			@Override
-			protected Object doInBackground(Object... params) {
-				List<CurrencyIfno> list = mGoodsParser.getCurrency();
-				if (list != null) {
-					Config.categoryDao.deleteCategory(SearchCategoryDao.TABLE_NAME_CURRENCY);
-					for (CurrencyIfno info : list) {
-						Config.categoryDao.insertCurrency(info.getCode(), info.getName(), info.getSymbol());
-					}
-				}
-				return list;
+	void refresh(GoodsParser parser) {
+		List<CurrencyIfno> list = parser.getCurrency();
+		if (list != null) {
+			Config.categoryDao.deleteCategory(SearchCategoryDao.TABLE_NAME_CURRENCY);
+			for (CurrencyIfno info : list) {
+				Config.categoryDao.insertCurrency(info.getCode(), info.getName(), info.getSymbol());
 			}
-
-			@Override
-			protected void onPostExecute(Object result) {
-				super.onPostExecute(result);
-				stopSelf(startId);
-			}
-		}.execute();
-		return START_NOT_STICKY;
+		}
 	}
 }
