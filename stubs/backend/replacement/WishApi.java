@@ -5,20 +5,39 @@ package replacement;
 import org.json.JSONObject;
 
 /**
- * The wish list (api.md 2.15 M02): what a user wishes the shop sold, kept as a row of the
- * "wishes" table.
+ * Misc (api.md 2.15): feedback on the app (M01), kept as a row of the "feedback" table, and the
+ * wish list (M02): what a user wishes the shop sold, kept as a row of the "wishes" table.
  */
 public final class WishApi {
 	private WishApi() {
 	}
 
 	public static void register(Backend b) {
+		b.route(Backend.SHOP + "version/advice", new Route() {
+			@Override
+			public Object handle(Request r) throws Fail {
+				return advice(r);
+			}
+		});
 		b.route(Backend.MALL + "version/attention", new Route() {
 			@Override
 			public Object handle(Request r) throws Fail {
 				return wish(r);
 			}
 		});
+	}
+
+	/** M01: the feedback (content) with the app's version, platform and an optional contact. */
+	static Object advice(Request r) throws Fail {
+		JSONObject advice = new JSONObject();
+		Store.put(advice, "userId", r.requireUserId());
+		Store.put(advice, "content", r.require("content"));
+		Store.put(advice, "contact", r.param("contact", ""));
+		Store.put(advice, "version", r.param("version", ""));
+		Store.put(advice, "platform", r.param("platform", ""));
+		Store.put(advice, "createTime", r.now());
+		r.store().add("feedback", advice);
+		return Backend.TRUE;
 	}
 
 	/**

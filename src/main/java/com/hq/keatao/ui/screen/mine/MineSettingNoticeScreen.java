@@ -65,9 +65,8 @@ public class MineSettingNoticeScreen extends Activity implements View.OnClickLis
 		mVoiceBtn = (CheckBox) findViewById(R.id.screen_mine_setting_notice_settings_voice_btn);
 		mShakeBtn = (CheckBox) findViewById(R.id.screen_mine_setting_notice_settings_shake_btn);
 		mFlashBtn = (CheckBox) findViewById(R.id.screen_mine_setting_notice_settings_flash_btn);
-		// Only the news-type label and the three checkboxes get this listener; the title's back
-		// button is wired in initTitle.
-		mNewStatusText.setOnClickListener(this);
+		findViewById(R.id.screen_mine_setting_notice_news_type_layout).setOnClickListener(this);
+		findViewById(R.id.screen_mine_setting_notice_duration_layout).setOnClickListener(this);
 		mVoiceBtn.setOnClickListener(this);
 		mShakeBtn.setOnClickListener(this);
 		mFlashBtn.setOnClickListener(this);
