@@ -14,13 +14,21 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +47,9 @@ import com.sun.net.httpserver.HttpServer;
  *   when the route throws {@link Fail}, HTTP 200 with {"successful":"error","message":<message>};
  * - a path ending in .png/.jpg/.jpeg/.gif, or any path on an image host (img.*, image.*, images.*):
  *   the placeholder PNG stubs/backend/placeholder.png;
- * - an h5 page (h5.* or wap.* hosts, .shtml/.html paths): a short HTML page naming the path;
+ * - an h5 page (h5.* or wap.* hosts, .shtml/.html paths): a short HTML page naming the path, but
+ *   for the pages that show the store's own data (a goods' reviews, a user's points), which
+ *   {@link #storePage} builds from the store;
  * - anything else: HTTP 404 with an error envelope naming the route, so a missing endpoint shows.
  * Each request is logged to stderr in one line.
  */
@@ -58,6 +68,8 @@ public final class Backend {
 	public static final String TRUE = "true";
 
 	public static final String PLACEHOLDER = "stubs/backend/placeholder.png";
+	/** The h5 pages {@link #storePage} builds: a goods' reviews, a user's points and their detail. */
+	private static final Pattern STORE_PAGE = Pattern.compile("/(goods/msg|integral/index|integral/gradeDetail)/([^/]+)\\.shtml");
 
 	private final Store store;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
@@ -199,7 +211,11 @@ public final class Backend {
 				send(exchange, 200, "image/png", placeholder);
 			} else if (isPage(host, path)) {
 				log(method + " " + key + " -> page");
-				send(exchange, 200, "text/html; charset=utf-8", page(key).getBytes(StandardCharsets.UTF_8));
+				String html;
+				synchronized (store) {
+					html = storePage(path);
+				}
+				send(exchange, 200, "text/html; charset=utf-8", (html != null ? html : page(key)).getBytes(StandardCharsets.UTF_8));
 			} else {
 				log(method + " " + key + " " + brief(params) + " -> 404 no such route");
 				send(exchange, 404, "application/json; charset=utf-8", envelope("error", "接口不存在：" + key, "").getBytes(StandardCharsets.UTF_8));
@@ -272,6 +288,78 @@ public final class Backend {
 		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
 				+ "<meta name=\"viewport\" content=\"width=device-width\"><title>示例商城</title></head>\n"
 				+ "<body><h3>示例商城</h3><p>" + escaped + "</p></body></html>\n";
+	}
+
+	/**
+	 * The h5 pages built from the store, or null for the others: a goods' reviews
+	 * (goods/msg/{goodsId}.shtml), newest first, each with its writer, score, text and time; a
+	 * user's points (integral/index/{userId}.shtml) and their detail
+	 * (integral/gradeDetail/{userId}.shtml): the balance and what earned it as the store records it,
+	 * the sign-ins and shares, newest first.
+	 */
+	private String storePage(String path) {
+		Matcher m = STORE_PAGE.matcher(path);
+		if (!m.matches()) {
+			return null;
+		}
+		String id = m.group(2);
+		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		StringBuilder body = new StringBuilder();
+		String title;
+		if ("goods/msg".equals(m.group(1))) {
+			title = "商品评价";
+			JSONObject goods = store.get("goods", id);
+			if (goods == null) {
+				body.append("<p>商品不存在</p>");
+			} else {
+				body.append("<p>").append(html(Store.str(goods, "name"))).append("</p>\n");
+				List<JSONObject> reviews = GoodsApi.evaluations(store, id);
+				String[] scores = { "", "好评", "中评", "差评" };
+				for (JSONObject e : reviews) {
+					JSONObject user = store.find("users", "userId", Store.str(e, "userId"));
+					int score = (int) Store.whole(e, "score");
+					body.append("<div class=\"review\"><p><b>").append(html(Store.str(user, "nickName"))).append("</b> ")
+							.append(score >= 1 && score <= 3 ? scores[score] : "").append(" ")
+							.append(time.format(new Date(Store.whole(e, "createTime")))).append("</p><p>")
+							.append(html(Store.str(e, "content"))).append("</p></div>\n");
+				}
+				if (reviews.isEmpty()) {
+					body.append("<p>暂无评价</p>");
+				}
+			}
+		} else {
+			title = "integral/gradeDetail".equals(m.group(1)) ? "积分明细" : "我的积分";
+			JSONObject user = store.find("users", "userId", id);
+			List<JSONObject> records = new ArrayList<JSONObject>();
+			for (String table : new String[] { "signs", "shares" }) {
+				for (JSONObject row : store.findAll(table, "userId", id)) {
+					records.add(Store.put(Store.pick(row, "score", "createTime"), "name", "signs".equals(table) ? "签到" : "分享"));
+				}
+			}
+			Collections.sort(records, new Comparator<JSONObject>() {
+				@Override
+				public int compare(JSONObject a, JSONObject b) {
+					return Long.compare(Store.whole(b, "createTime"), Store.whole(a, "createTime"));
+				}
+			});
+			body.append(user == null ? "<p>用户不存在</p>\n" : "<p>" + html(Store.str(user, "nickName"))
+					+ "</p>\n<p>当前积分：" + Store.whole(user, "score") + "</p>\n");
+			for (JSONObject row : records) {
+				body.append("<p>").append(time.format(new Date(Store.whole(row, "createTime")))).append(" ")
+						.append(Store.str(row, "name")).append(" +").append(Store.whole(row, "score")).append("</p>\n");
+			}
+			if (user != null && records.isEmpty()) {
+				body.append("<p>暂无积分记录</p>");
+			}
+		}
+		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+				+ "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n"
+				+ "<body><h3>" + title + "</h3>\n" + body + "</body></html>\n";
+	}
+
+	/** Text for HTML. */
+	private static String html(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	private static void parseForm(String raw, Map<String, String> into) {

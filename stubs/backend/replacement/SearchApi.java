@@ -40,7 +40,7 @@ public final class SearchApi {
 			@Override
 			public Object handle(Request r) throws Fail {
 				JSONObject o = new JSONObject();
-				Store.put(o, "name", Store.str(r.store().get("promotions", r.require("promotionId")), "name"));
+				Store.put(o, "name", Store.str(promotion(r.store(), r.require("promotionId")), "name"));
 				return Store.put(o, "goods", cards(find(r)));
 			}
 		});
@@ -264,12 +264,29 @@ public final class SearchApi {
 		return ids;
 	}
 
-	/** The goods of a promotion, in its order; an unknown promotion fails. */
-	static List<JSONObject> promotionGoods(Store store, String promotionId) throws Fail {
+	/**
+	 * A promotion by its id, or by the id of one of its rules (what the cart's promotion rows
+	 * carry, as CheckoutApi's bill reads them); an unknown one fails.
+	 */
+	static JSONObject promotion(Store store, String promotionId) throws Fail {
 		JSONObject promotion = store.get("promotions", promotionId);
+		for (JSONObject p : store.list("promotions")) {
+			JSONArray rules = p.optJSONArray("rules");
+			for (int i = 0; promotion == null && rules != null && i < rules.length(); i++) {
+				if (promotionId.equals(Store.str(rules.optJSONObject(i), "id"))) {
+					promotion = p;
+				}
+			}
+		}
 		if (promotion == null) {
 			throw new Fail("促销活动不存在");
 		}
+		return promotion;
+	}
+
+	/** The goods of a promotion (by its id or a rule's), in its order; an unknown promotion fails. */
+	static List<JSONObject> promotionGoods(Store store, String promotionId) throws Fail {
+		JSONObject promotion = promotion(store, promotionId);
 		List<JSONObject> goods = new ArrayList<JSONObject>();
 		JSONArray ids = promotion.optJSONArray("goodsIds");
 		for (int i = 0; ids != null && i < ids.length(); i++) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,6 +26,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -211,7 +214,12 @@ public class AccountTest {
 		click(set, R.id.screen_mine_user_setting_password_submint_btn);
 		assertTrue(set.isFinishing());
 		assertEquals("newpass1", Store.str(user("userId", "10001"), "password"));
+		// not logged in yet: back on the password screen, the new password logs in
+		assertFalse(Settings.getBoolean(ctx, "is_login", false));
+		type(password, R.id.screen_mine_user_password_edittext, "newpass1");
+		click(password, R.id.screen_mine_user_password_submint_btn);
 		assertTrue(Settings.getBoolean(ctx, "is_login", false));
+		assertEquals("10001", Config.getUserId(ctx));
 	}
 
 	/** A new password needs the number's code checked first: the password screen alone changes nothing. */
@@ -263,6 +271,7 @@ public class AccountTest {
 	public void logOutGivesANewAnonymousIdAndTheMeTabShowsLogin() {
 		Config.setUserId(ctx, "10001");
 		Settings.setBoolean(ctx, "is_login", true);
+		Settings.setPhoneNumber(ctx, "13800138000");
 		MineSettingHomeScreen settings = Robolectric.buildActivity(MineSettingHomeScreen.class).setup().get();
 		click(settings, R.id.screen_mine_system_quit_now_account);
 		ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
@@ -272,6 +281,7 @@ public class AccountTest {
 		assertEquals("", Store.str(user("userId", id), "mobile"));
 		assertFalse(Settings.getBoolean(ctx, "is_login", true));
 		assertEquals("", Settings.getString(ctx, "user_nick_name", "x"));
+		assertEquals("", Settings.getPhoneNumber(ctx));
 		Intent back = shadowOf(settings).getNextStartedActivity();
 		assertEquals(ContaierActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(1, back.getIntExtra("data", 0));
@@ -286,7 +296,7 @@ public class AccountTest {
 
 	/** Job 40: logged in, the points page of the user; logged out, the login screen. */
 	@Test
-	public void pointsOpenTheUsersPointsPageOrTheLogin() {
+	public void pointsOpenTheUsersPointsPageOrTheLogin() throws Exception {
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
 		click(home, R.id.mine_check_layout_img);
 		click(home, R.id.fragment_mine_home_integral_layout);
@@ -301,5 +311,14 @@ public class AccountTest {
 		assertEquals(WebviewScreen.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://h5.shop.example/integral/index/10001.shtml?device=1", web.getStringExtra("url"));
 		assertEquals(333333333, web.getIntExtra("viewType", 0));
+
+		// the page and its 积分明细 show the user's points and the sign-ins that earned them
+		WebviewScreen page = Robolectric.buildActivity(WebviewScreen.class, web).setup().get();
+		WebView view = (WebView) page.findViewById(R.id.web_view);
+		String html = new Scanner(new URL(shadowOf(view).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(html, html.contains("当前积分：120"));
+		click(page, R.id.layout_search_title_right_btn);
+		html = new Scanner(new URL(shadowOf(view).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(html, html.contains("积分明细") && html.contains("签到 +5"));
 	}
 }

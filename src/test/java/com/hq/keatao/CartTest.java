@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.hq.keatao.dao.Settings;
 import com.hq.keatao.ui.ContaierActivity;
+import com.hq.keatao.ui.screen.classify.SearchFilterScreen;
 import com.hq.keatao.ui.screen.classify.SearchGoodsListScreen;
 import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
 import com.hq.keatao.ui.screen.shopcar.ShopCarHomeScreen;
@@ -274,6 +275,15 @@ public class CartTest {
 		assertEquals(SearchGoodsListScreen.class.getName(), next.getComponent().getClassName());
 		assertEquals("102", next.getStringExtra("promotionId"));
 		assertEquals(3, next.getIntExtra("type", 0));
+		// the rule's promotion opens with its goods and its filter
+		SearchGoodsListScreen list = Robolectric.buildActivity(SearchGoodsListScreen.class, next).setup().get();
+		idle();
+		assertEquals("美妆满减", text(list, R.id.screen_search_goods_list_activity_text));
+		assertEquals(3, ((ListView) list.findViewById(R.id.screen_search_goods_data_listview)).getAdapter().getCount()); // its six goods, two a row
+		list.findViewById(R.id.layout_search_title_right_btn_img).performClick();
+		Activity filter = Robolectric.buildActivity(SearchFilterScreen.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		idle();
+		assertEquals(3, ((ListView) filter.findViewById(R.id.screen_search_filter_price_list)).getAdapter().getCount());
 	}
 
 	@Test

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +29,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -387,7 +390,7 @@ public class GoodsTest {
 	// ---- job 27 ----
 
 	@Test
-	public void theReviewBlockCountsReviewsAndOpensTheReviewPage() {
+	public void theReviewBlockCountsReviewsAndOpensTheReviewPage() throws Exception {
 		GoodsDetailsScreen screen = detail("4", "4001", null);
 		assertEquals("(1)", text(screen, R.id.screen_goods_details_good_reputation));
 		assertEquals("(1)", text(screen, R.id.screen_goods_details_reputation));
@@ -396,6 +399,12 @@ public class GoodsTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(WebviewScreen.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://h5.shop.example/goods/msg/4.shtml?app=1", next.getStringExtra("data"));
+		// the page it loads lists the goods' reviews: writer, score and text
+		WebviewScreen page = Robolectric.buildActivity(WebviewScreen.class, next).setup().get();
+		String html = new Scanner(new URL(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl())
+				.openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(html, html.contains("<b>Tom</b> 中评") && html.contains("还可以，精华有点少。"));
+		assertTrue(html.indexOf("Tom") < html.indexOf("<b>阿花</b> 好评")); // newest first
 
 		GoodsDetailsScreen none = detail("3", "3001", null);
 		assertEquals("(0)", text(none, R.id.screen_goods_details_good_reputation));

@@ -175,7 +175,7 @@ public class GrouponTest {
 	}
 
 	@Test
-	public void job52_payingAGroupBuyNeedsAWayAndWeChatLeavesItUnpaid() {
+	public void job52_payingAGroupBuyNeedsAWayAndLeavesItUnpaid() throws Exception {
 		GrouponOrderDetailsScreen screen = detail("5001");
 		assertEquals("团购待支付", text(screen, R.id.screen_groupon_oroder_details_type));
 		View pay = screen.findViewById(R.id.screen_groupon_oroder_details_pay_btn);
@@ -192,6 +192,20 @@ public class GrouponTest {
 		assertEquals("1", order.optString("status"));
 		// the WeChat prepay was found for this group-buy order: no error was shown
 		assertEquals(toasts, ShadowToast.shownToastCount());
+
+		// AliPay asks the stand-in, which answers unpaid
+		screen.findViewById(R.id.layout_payment_payment_alpalay_btn).performClick();
+		pay.performClick();
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				TextView msg = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
+				return d != null && d.isShowing() && msg != null && "您的订单尚未支付成功".equals(msg.getText().toString());
+			}
+		});
+		assertEquals("1", order.optString("payType"));
+		assertEquals("1", order.optString("status"));
 	}
 
 	@Test
@@ -250,14 +264,15 @@ public class GrouponTest {
 
 		screen.findViewById(R.id.layout_payment_payment_alpalay_layout).performClick();
 		screen.findViewById(R.id.screen_groupon_confirm_order_submint_btn).performClick();
-		await(new Callable<Boolean>() {
+		Callable<Boolean> unpaid = new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				Dialog d = ShadowDialog.getLatestDialog();
 				TextView msg = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
 				return d != null && d.isShowing() && msg != null && "您的订单尚未支付成功".equals(msg.getText().toString());
 			}
-		});
+		};
+		await(unpaid);
 		List<JSONObject> added = newOrders();
 		assertEquals(1, added.size());
 		JSONObject order = added.get(0);
@@ -265,6 +280,13 @@ public class GrouponTest {
 		assertEquals("1", order.optString("payType"));
 		assertEquals(398, order.optDouble("total"), 0);
 		assertEquals("李大宝", order.optJSONObject("address").optString("contact"));
+		assertEquals(stock - 2, sku.optLong("amount"));
+		assertEquals(7, backend.store().get("groupons", "1").optLong("number"));
+
+		// 重新支付 pays the same order again: no new order, no second place in the group
+		ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+		await(unpaid);
+		assertEquals(Arrays.asList(order), newOrders());
 		assertEquals(stock - 2, sku.optLong("amount"));
 		assertEquals(7, backend.store().get("groupons", "1").optLong("number"));
 
@@ -276,7 +298,7 @@ public class GrouponTest {
 	public void job17_aPaidGroupBuyLeadsToThePayResult() throws Exception {
 		PayTask.answerPaidForTests(true);
 		ActivityController<GrouponConfirmScreen> c = confirm();
-		pickAddress(c, "1");
+		pickAddress(c, "2"); // not the default address
 		c.get().findViewById(R.id.layout_payment_payment_alpalay_btn).performClick();
 		c.get().findViewById(R.id.screen_groupon_confirm_order_submint_btn).performClick();
 		await(new Callable<Boolean>() {
@@ -287,7 +309,7 @@ public class GrouponTest {
 		});
 		GrouponPayFruitScreen fruit = start(GrouponPayFruitScreen.class, next(c.get(), GrouponPayFruitScreen.class));
 		assertEquals("398.0", text(fruit, R.id.screen_groupon_pay_fruit_money));
-		assertEquals("张小淘", text(fruit, R.id.screen_groupon_pay_fruit_address_name));
+		assertEquals("李大宝", text(fruit, R.id.screen_groupon_pay_fruit_address_name));
 		fruit.findViewById(R.id.screen_groupon_pay_fruit_my_groupon).performClick();
 		next(fruit, MineGrouponScreen.class);
 	}

@@ -205,8 +205,7 @@ public class MineTest {
 		dialog = addCode(screen, " NEWKEA20 ");
 		assertFalse(dialog.isShowing());
 		assertEquals(held + 1, backend.store().list("couponCodes").size());
-		screen = Robolectric.buildActivity(MineCouponListScreen.class).setup().get();
-		idle();
+		// the 未使用 tab shows it at once, without reopening the screen
 		assertEquals(listOf("新人专享20元", "5元无门槛券", "满199减30元", "满99减10元"), coupons(screen, 0));
 
 		addCode(screen, "NEWKEA20");
@@ -244,6 +243,8 @@ public class MineTest {
 		click(confirm, R.id.right_button);
 		assertTrue(backend.store().findAll("collections", "userId", "10001").isEmpty());
 		assertFalse(list.isShown());
+		// the whole pull-to-refresh view goes, so the empty view is not pushed off screen
+		assertFalse(screen.findViewById(R.id.screen_my_favorite_pullToRefreshView).isShown());
 		assertTrue(screen.findViewById(R.id.screen_my_favorite_nodatalayout).isShown());
 
 		click(screen, R.id.layout_no_data_btn);

@@ -190,6 +190,10 @@ public class RefundTest {
 		assertEquals("1", ret.optString("status"));
 		assertEquals("3", itemStatus("2005", "20052"));
 		assertTrue(screen.isFinishing());
+		// the detail it was asked from is told to reload and shows the return in progress
+		ViewGroup parcels = (ViewGroup) detail[0].findViewById(R.id.screen_order_detail_goods_container);
+		ListView goods = (ListView) parcels.getChildAt(0).findViewById(R.id.item_order_detail_parent_list);
+		assertEquals("退货中", text(goods.getChildAt(1), R.id.item_shop_car_order_status_btn));
 	}
 
 	@Test

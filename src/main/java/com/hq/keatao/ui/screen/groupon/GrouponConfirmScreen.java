@@ -332,8 +332,10 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 				} else {
 					UIUtils.toastShort(this, "请选择支付方式！");
 				}
-			} else {
+			} else if (grouponId == null) {
 				addGroupon();
+			} else {
+				payGroupon(); // 重新支付：支付已生成的团购订单
 			}
 			break;
 		default:
@@ -402,6 +404,32 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 				super.onPostExecute(result);
 				if (result != null) {
 					grouponId = (String) result; // 团购订单号，"稍后再试"用它打开订单详情
+					if (PAY_TYPE == PAY_TYPE_ALPLAY) {
+						aliPay(grouponId);
+					} else if (PAY_TYPE == PAY_TYPE_WEIXIN) {
+						new WeixinPay(GrouponConfirmScreen.this, msgApi).weixinPay(grouponId);
+					}
+				}
+			}
+		}.execute();
+	}
+
+	/**
+	 * 支付已生成的团购订单，再用所选方式支付
+	 */
+	private void payGroupon() {
+		new LoadTask(this) {
+
+			@Override
+			protected Object doInBackground(Object... params) {
+				return mParser.paymentGroupon(Config.getUserId(GrouponConfirmScreen.this), grouponId,
+						String.valueOf(PAY_TYPE));
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+				super.onPostExecute(result);
+				if (result != null && "true".equals(result.toString())) {
 					if (PAY_TYPE == PAY_TYPE_ALPLAY) {
 						aliPay(grouponId);
 					} else if (PAY_TYPE == PAY_TYPE_WEIXIN) {
@@ -486,7 +514,7 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 						}
 					});
 		}else{
-			mScreenManager.show(GrouponPayFruitScreen.class, grouponHomeInfo,attrivutte,num,defaultAddress);
+			mScreenManager.show(GrouponPayFruitScreen.class, grouponHomeInfo,attrivutte,num,newAddress == null ? defaultAddress : newAddress);
 			UIUtils.toastShort(this, "支付成功");
 			
 		}
@@ -514,7 +542,7 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 
 		} else {
 			UIUtils.toastShort(this, "支付成功");
-			mScreenManager.show(GrouponPayFruitScreen.class, grouponHomeInfo,attrivutte,num,defaultAddress);
+			mScreenManager.show(GrouponPayFruitScreen.class, grouponHomeInfo,attrivutte,num,newAddress == null ? defaultAddress : newAddress);
 			finish();
 
 		}

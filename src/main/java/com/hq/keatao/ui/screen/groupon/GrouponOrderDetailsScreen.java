@@ -23,11 +23,13 @@ import com.hq.keatao.R;
 import com.hq.keatao.adapter.groupon.GrouponGoodsAdapter;
 import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.groupon.GrouponOrderInfo;
+import com.hq.keatao.lib.parser.OrderParser;
 import com.hq.keatao.lib.parser.mine.GrouponParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.mine.MineGrouponScreen;
 import com.hq.keatao.ui.utils.UIUtils;
+import com.hq.keatao.ui.utils.pay.AliPayUtil;
 import com.hq.keatao.ui.utils.pay.WeixinPay;
 import com.hq.keatao.ui.widgets.MySearchTitle;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -392,11 +394,25 @@ public class GrouponOrderDetailsScreen extends Activity implements
      * 调用阿里支付
      */
     private void aliPay() {
-        String orderInfo = "";
-        if (orderInfo == null | "".equals(orderInfo)) {
-            // 支付宝支付不可用
-        }
+        final OrderParser parser = new OrderParser(this);
+        new LoadTask(this) {
 
+            @Override
+            protected Object doInBackground(Object... params) {
+                return parser.alipay(Config.getUserId(GrouponOrderDetailsScreen.this), orderId, info.getName());
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                super.onPostExecute(result);
+                String orderInfo = (String) result;
+                if (orderInfo == null | "".equals(orderInfo)) {
+                    // 支付宝支付不可用
+                    return;
+                }
+                AliPayUtil.payBill(GrouponOrderDetailsScreen.this, mHandler, orderInfo);
+            }
+        }.execute();
     }
 
     private void updateOrderStatus(String str) {

@@ -69,13 +69,15 @@ public class MineCouponListScreen extends FragmentActivity implements
 		public void changeListener();
 	}
 
-	// Every attached fragment that implements UpdateListener replaces the previous one, so the
-	// last one attached gets the coupon-added callback. A fragment that does not implement it
-	// throws ClassCastException here, which is printed and leaves the earlier listener in place.
+	// The 未使用 tab (type 1) gets the coupon-added callback, as an added coupon is unused. A
+	// fragment that does not implement it throws ClassCastException here, which is printed and
+	// leaves the earlier listener in place.
 	@Override
 	public void onAttachFragment(Fragment fragment) {
 		try {
-			this.updateListener = (UpdateListener) fragment;
+			if (fragment.getArguments().getInt("type") == 1) {
+				this.updateListener = (UpdateListener) fragment;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

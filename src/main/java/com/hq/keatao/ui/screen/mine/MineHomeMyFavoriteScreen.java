@@ -325,11 +325,8 @@ public class MineHomeMyFavoriteScreen extends Activity implements
 				getDiscountGoods();
 				break;
 			case REFRESH_VIEW:
-				// This hides the ListView itself, while showNoData hides the whole pull-to-refresh
-				// view.
-				noDataLayout.setVisibility(View.VISIBLE);
+				showNoData(true);
 				noDataLayout.showMoreBtn();
-				mListView.setVisibility(View.GONE);
 				mTitleLayout.setShowOrHideRightBtn(false);
 				break;
 			}

@@ -159,6 +159,7 @@ public class MineSettingHomeScreen extends Activity implements
 					Settings.setString(MineSettingHomeScreen.this, "user_sex", "");
 					Settings.setString(MineSettingHomeScreen.this, "user_status", "");
 					Settings.setString(MineSettingHomeScreen.this, "user_email", "");
+					Settings.setPhoneNumber(MineSettingHomeScreen.this, "");
 					
 					// The instance is built with this activity just before the static cart-count
 					// update. Keep that order.

@@ -150,7 +150,6 @@ public class MineUserSettingPasswordScreen extends Activity implements View.OnCl
 				// Success needs a result whose text is exactly "true". Otherwise the screen stays
 				// open; the loading dialog is dismissed in both cases.
 				if (result != null&&"true".equals(result.toString())) {
-					Settings.setBoolean(MineUserSettingPasswordScreen.this, "is_login", true);
 					MineUserSettingPasswordScreen.this.finish();
 				}
 				UIUtils.dismissLoadingDialog();

@@ -1,6 +1,7 @@
 package com.hq.keatao.ui.screen.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -121,6 +122,8 @@ public class OrderApplyForSalesReturnScreen extends Activity implements View.OnC
 				// The screen closes only when the result reads "true". Any other result or null
 				// keeps it open so the user can submit again.
 				if (result != null && "true".equals(result.toString())) {
+					// 发送广播刷新订单详情
+					sendBroadcast(new Intent("com.hq.keatao.refreshOrderDetail"));
 					OrderApplyForSalesReturnScreen.this.finish();
 				}
 				// The loading dialog is dismissed whether or not the request succeeded.
