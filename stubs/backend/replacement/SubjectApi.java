@@ -57,7 +57,7 @@ public final class SubjectApi {
 		for (int i = 0; ids != null && i < ids.length(); i++) {
 			JSONObject row = store.get("goods", ids.optString(i));
 			if (row != null) {
-				JSONObject o = Store.pick(row, "id", "name", "goodsType", "info");
+				JSONObject o = Store.pick(row, "id", "name", "shortName", "goodsType", "info");
 				Store.put(o, "presentPrice", Store.money(Store.num(row, "presentPrice")));
 				Store.put(o, "image", Store.str(row, "bigImage"));
 				goods.put(o);

@@ -29,6 +29,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -108,11 +109,19 @@ public class ActivityJobsTest {
 		View first = list.getChildAt(0);
 		assertEquals(best.optString("name"), text(first, R.id.item_rank_rank_name_text));
 		assertEquals("已售" + best.optLong("salesMonth") + "件", text(first, R.id.item_rank_rank_hot_hint_text));
+		assertEquals(10, list.getAdapter().getCount());
 
 		first.findViewById(R.id.item_rank_container).performClick();
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(GoodsDetailsScreen.class.getName(), detail.getComponent().getClassName());
 		assertEquals(best.optString("id"), detail.getStringExtra("data"));
+
+		// stopping at the end of the list loads the next page
+		list.setSelection(list.getAdapter().getCount() - 1);
+		idle();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idle();
+		assertEquals(20, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -128,7 +128,10 @@ public class BrandTest {
 		assertEquals(View.VISIBLE, directory.findViewById(R.id.screen_seek_brand_listview_container).getVisibility());
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(View.GONE, letters.getVisibility());
+		search.setText("不存在的牌子");
 		search.setText("");
+		assertEquals(View.GONE, directory.findViewById(R.id.screen_seek_brand_nodatalayout).getVisibility());
+		assertEquals(View.VISIBLE, directory.findViewById(R.id.screen_seek_brand_listview_container).getVisibility());
 		assertEquals(backend.store().list("brands").size(), list.getAdapter().getCount());
 		assertEquals(View.VISIBLE, letters.getVisibility());
 

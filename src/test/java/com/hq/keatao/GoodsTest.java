@@ -44,6 +44,7 @@ import com.hq.keatao.ui.screen.choiceness.WebviewScreen;
 import com.hq.keatao.ui.screen.mine.MineSettingAgreementScreen;
 import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
 import com.hq.keatao.ui.screen.shopcar.ShopCarHomeScreen;
+import com.hq.keatao.ui.widgets.PageView;
 
 import replacement.Backend;
 import replacement.Store;
@@ -237,6 +238,9 @@ public class GoodsTest {
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		assertEquals("2", badge.getText().toString());
 		assertEquals("2件", text(screen, R.id.screen_goods_details_stock_amount_tv));
+		// the detail reloaded after the add shows each picture once
+		PageView pictures = (PageView) screen.findViewById(R.id.screen_goods_details_view_pager);
+		assertEquals(backend.store().get("goods", "1").optJSONArray("images").length(), pictures.mViewList.size());
 	}
 
 	@Test

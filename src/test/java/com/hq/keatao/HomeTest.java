@@ -382,6 +382,9 @@ public class HomeTest {
 		assertEquals("从米粉到米饼，挑选宝宝辅食的小指南。",
 				((TextView) topic.findViewById(R.id.suject_datails_info)).getText().toString());
 		assertEquals(1 + 3, list.getAdapter().getCount());
+		TextView name = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_subject_details_title);
+		assertEquals(View.VISIBLE, name.getVisibility());
+		assertEquals(backend.store().get("goods", "3").optString("shortName"), name.getText().toString());
 		shadowOf(list).performItemClick(shadowOf(list).findIndexOfItemContainingText("￥29"));
 		assertEquals("GoodsDetailsScreen data=24 stockId=", describe(shadowOf(topic).getNextStartedActivity()));
 	}
@@ -405,6 +408,8 @@ public class HomeTest {
 		ListView list = (ListView) area.findViewById(R.id.screen_goods_subject_list);
 		// The banner header, then 面膜, 护肤, 彩妆.
 		assertEquals(1 + 3, list.getAdapter().getCount());
+		assertEquals(Math.round(160 * ctx.getResources().getDisplayMetrics().density),
+				area.findViewById(R.id.view_pager).getHeight());
 		View row = list.getAdapter().getView(shadowOf(list).findIndexOfItemContainingText("护肤"), null, list);
 		row.findViewById(R.id.item_choiceness_goods_subject_img_1).performClick();
 		assertEquals("GoodsDetailsScreen data=23", describe(shadowOf(area).getNextStartedActivity()));

@@ -2,6 +2,7 @@ package com.hq.keatao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,23 @@ public class ShellTest {
 		assertFalse(home.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void backInTheCartsEditModeLeavesEditMode() {
+		Config.setUserId(RuntimeEnvironment.getApplication(), "10001");
+		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
+		home.findViewById(R.id.shopcar_check_layout_img).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView edit = (TextView) home.findViewById(R.id.layout_search_title_right_btn);
+		edit.performClick();
+		assertEquals("完成", edit.getText().toString());
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("编辑", edit.getText().toString());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
 	}
 }

@@ -68,12 +68,14 @@ public class ContaierActivity extends FragmentActivity implements
     @Override
     public void onAttachFragment(Fragment fragment) {
         try {
-            // Runs for every fragment attached here. A fragment that is not a CollectionListener
-            // throws before either field changes, so both keep the previous fragment's values. One
-            // that is a CollectionListener but not a BackListener updates only collectionListener.
-            // The fields follow the last attached fragment, not the tab on screen.
-            collectionListener = (CollectionListener) fragment;
-            backListener = (BackListener) fragment;
+            // Runs for every fragment attached here. Each field takes only a fragment of its type,
+            // so it follows the last attached fragment of that type, not the tab on screen.
+            if (fragment instanceof CollectionListener) {
+                collectionListener = (CollectionListener) fragment;
+            }
+            if (fragment instanceof BackListener) {
+                backListener = (BackListener) fragment;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,4 +62,8 @@ public class SubjectDetailGoods {
 		return shortName;
 	}
 
+	public void setShortName(String shortName) {
+		this.shortName = shortName;
+	}
+
 }

@@ -78,6 +78,7 @@ public class SubjectParser {
 					SubjectDetailGoods goods = new SubjectDetailGoods();
 					goods.setId(j.getString("id"));
 					goods.setName(j.getString("name"));
+					goods.setShortName(j.has("shortName")?j.getString("shortName"):"");
 					goods.setPresentPrice(j.getString("presentPrice"));
 					goods.setImage(j.getString("image"));
 					goods.setGoodsType(j.getString("goodsType"));

@@ -102,10 +102,11 @@ public class RankingListFragment extends Fragment implements
 		mListView.setDividerHeight(UIUtils.dipToPixels(mContext, 10));
 		noDataLayout = (NoDataLayout) mRootView
 				.findViewById(R.id.fragment_coupon_classicfy_layout);
+		mListView.setOnScrollListener(this);
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.onFooterRefreshComplete(0);
-		// Only the header refresh listener is registered. Pull-up loading on the refresh view is
-		// switched off.
+		// Pull-up loading on the refresh view is switched off. Paging is driven by
+		// onScrollStateChanged instead.
 		mPullToRefreshView.setEnablePullLoadMoreDataStatus(false);
 	}
 
@@ -189,10 +190,10 @@ public class RankingListFragment extends Fragment implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// Returns without loading when the last visible position is within three of the end or
-			// PAGE is already three past OLD_PAGE. For example, with 20 rows, position 17 or later
-			// returns.
-			if (mListView.getLastVisiblePosition() >= (rankList.size() - 3)
+			// Returns without loading until the last visible position is within three of the end, or
+			// when PAGE is already three past OLD_PAGE. For example, with 20 rows, position 17 or
+			// later loads the next page.
+			if (mListView.getLastVisiblePosition() < (rankList.size() - 3)
 					|| PAGE - OLD_PAGE >= 3) {
 				return;
 			}

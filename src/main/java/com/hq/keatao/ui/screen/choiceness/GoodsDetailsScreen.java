@@ -388,6 +388,7 @@ public class GoodsDetailsScreen extends Activity implements View.OnClickListener
 	private void setData(){
 		List<String> list = info.getImages();
 		if (list != null && list.size() > 0) {
+			mViewList.clear();
 			for (int j = 0; j < list.size(); j++) {
 				ImageView img = new ImageView(this);
 				Config.configImageLoader.DisplayImage(list.get(j), img);

@@ -100,7 +100,8 @@ import java.util.List;
           getLayoutInflater();
           // Inflated with no parent because it becomes a list header, hence the InflateParams
           // suppression.
-          mPageView = (PageView) LayoutInflater.from(this).inflate(R.layout.item_choiceness_home_pageview, null);
+          View header = LayoutInflater.from(this).inflate(R.layout.item_choiceness_home_pageview, null);
+          mPageView = (PageView) header.findViewById(R.id.item_choiceness_home_pageview);
           ArrayList<View> mViewList = new ArrayList<View>();
           for(int j=0;j<imgList.size();j++){
               getLayoutInflater();
@@ -115,7 +116,7 @@ import java.util.List;
               mViewList.add(imageView);
           }
           mPageView.initViews(mViewList);
-          mListView.addHeaderView(mPageView);
+          mListView.addHeaderView(header);
     }
     
     /**

@@ -146,6 +146,7 @@ public class SearchBrandScreen extends Activity implements View.OnClickListener,
 					mLetterListView.setVisibility(View.GONE);
 				}
 			} else {
+				showNoDataLayout(brandList.size());
 				DATA_TYPE = DATA_TYPE_NOMAL;
 				adapter.setListAdapter(brandList);
 				adapter.notifyDataSetChanged();
