@@ -215,7 +215,7 @@ public final class Backend {
 				synchronized (store) {
 					html = storePage(path);
 				}
-				send(exchange, 200, "text/html; charset=utf-8", (html != null ? html : page(key)).getBytes(StandardCharsets.UTF_8));
+				send(exchange, 200, "text/html; charset=utf-8", (html != null ? html : page("示例商城", "<p>" + html(key) + "</p>")).getBytes(StandardCharsets.UTF_8));
 			} else {
 				log(method + " " + key + " " + brief(params) + " -> 404 no such route");
 				send(exchange, 404, "application/json; charset=utf-8", envelope("error", "接口不存在：" + key, "").getBytes(StandardCharsets.UTF_8));
@@ -283,11 +283,11 @@ public final class Backend {
 				|| p.endsWith(".htm");
 	}
 
-	private static String page(String key) {
-		String escaped = key.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	/** A short HTML page: the title as its heading, then the body. */
+	private static String page(String title, String body) {
 		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-				+ "<meta name=\"viewport\" content=\"width=device-width\"><title>示例商城</title></head>\n"
-				+ "<body><h3>示例商城</h3><p>" + escaped + "</p></body></html>\n";
+				+ "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n"
+				+ "<body><h3>" + title + "</h3>\n" + body + "</body></html>\n";
 	}
 
 	/**
@@ -352,9 +352,7 @@ public final class Backend {
 				body.append("<p>暂无积分记录</p>");
 			}
 		}
-		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-				+ "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n"
-				+ "<body><h3>" + title + "</h3>\n" + body + "</body></html>\n";
+		return page(title, body.toString());
 	}
 
 	/** Text for HTML. */
