@@ -59,17 +59,6 @@ public class CartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A user with the cart count the app keeps in Settings (pieces), logged in or not. */
-	private void user(String userId, boolean login) {
-		com.hq.keatao.common.Config.setUserId(ctx, userId);
-		Settings.setBoolean(ctx, "is_login", login);
-		int pieces = 0;
-		for (JSONObject row : backend.store().findAll("carts", "userId", userId)) {
-			pieces += row.optInt("amount");
-		}
-		Settings.setInt(ctx, "shop_car_goods_count", pieces);
-	}
-
 	private void cartRow(String userId, String goodsId, String stockId, int amount) {
 		JSONObject row = new JSONObject();
 		Store.put(row, "userId", userId);
@@ -133,7 +122,7 @@ public class CartTest {
 	@Test
 	public void job28_cartShowsItsGroupsAndTotalsTheTickedGoods() {
 		cartRow("10001", "11", "11001", 1); // sold out: an invalid goods
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
 		assertTrue(texts(a, R.id.item_shop_car_source_layout_goods_name).containsAll(Arrays.asList(
 				"首尔光彩玻尿酸精华液 50ml", "枫叶健康维生素C咀嚼片 90片")));
@@ -159,7 +148,7 @@ public class CartTest {
 
 	@Test
 	public void job28_emptyCartShowsRecommendationsAndGoShopping() {
-		user("10003", false);
+		TestBackend.user(backend, "10003", false);
 		Activity cart = Robolectric.buildActivity(ShopCarHomeScreen.class).setup().get();
 		idle();
 		assertTrue(cart.findViewById(R.id.screen_shopcar_home_no_data_layout).isShown());
@@ -173,7 +162,7 @@ public class CartTest {
 
 	@Test
 	public void job29_editQuantityAndSlideOutDelete() {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
 		a.findViewById(R.id.layout_search_title_right_btn).performClick();
 		idle();
@@ -203,7 +192,7 @@ public class CartTest {
 		cartRow("10002", "4", "4001", 5); // limit 5
 		cartRow("10002", "16", "16001", 100); // stock 100
 		cartRow("10002", "22", "22001", 2); // sold from 2
-		user("10002", true);
+		TestBackend.user(backend, "10002", true);
 		Activity cart = Robolectric.buildActivity(ShopCarHomeScreen.class).setup().get();
 		idle();
 		cart.findViewById(R.id.layout_search_title_right_btn).performClick();
@@ -224,7 +213,7 @@ public class CartTest {
 
 	@Test
 	public void job29_moveToFavouritesAfterTheLoginGate() {
-		user("10001", false);
+		TestBackend.user(backend, "10001", false);
 		Activity a = cartTab();
 		a.findViewById(R.id.layout_search_title_right_btn).performClick();
 		idle();
@@ -250,7 +239,7 @@ public class CartTest {
 	@Test
 	public void job30_reachedPromotionIsAppliedAndOpensItsGoods() {
 		cartRow("10001", "7", "7001", 1); // with goods 5 in promotion 1: 528 passes 399
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
 		a.findViewById(R.id.screen_shop_car_home_all_btn).performClick();
 		idle();
@@ -288,7 +277,7 @@ public class CartTest {
 
 	@Test
 	public void promotionNeedsMoreThanItsThreshold() {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
 		inRow(a, "首尔光彩玻尿酸精华液 50ml", R.id.item_shop_car_source_layout_all_btn).performClick();
 		idle();

@@ -72,17 +72,6 @@ public class CheckoutTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A user with the cart count the app keeps in Settings (pieces), logged in or not. */
-	private void user(String userId, boolean login) {
-		com.hq.keatao.common.Config.setUserId(ctx, userId);
-		Settings.setBoolean(ctx, "is_login", login);
-		int pieces = 0;
-		for (JSONObject row : backend.store().findAll("carts", "userId", userId)) {
-			pieces += row.optInt("amount");
-		}
-		Settings.setInt(ctx, "shop_car_goods_count", pieces);
-	}
-
 	private void cartRow(String userId, String goodsId, String stockId, String source) {
 		JSONObject row = new JSONObject();
 		Store.put(row, "userId", userId);
@@ -174,7 +163,7 @@ public class CheckoutTest {
 
 	@Test
 	public void job31_cartOrderIsCreatedAndAliPayAnswersUnpaid() throws Exception {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 		assertEquals("张小淘", text(s, R.id.screen_shop_car_confirm_order_has_address_name));
 		assertEquals("3张可用", text(s, R.id.screen_shop_car_confirm_order_coupon_status));
@@ -210,7 +199,7 @@ public class CheckoutTest {
 
 	@Test
 	public void aliPayAnsweringPaidShowsThePaidOrder() throws Exception {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 		s.findViewById(R.id.screen_shop_car_confirm_order_submint_btn).performClick();
 		idle();
@@ -232,7 +221,7 @@ public class CheckoutTest {
 
 	@Test
 	public void settleNeedsLogin() {
-		user("10001", false);
+		TestBackend.user(backend, "10001", false);
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
 		home.findViewById(R.id.shopcar_check_layout_img).performClick();
 		idle();
@@ -246,7 +235,7 @@ public class CheckoutTest {
 	@Test
 	public void withoutAddressTheOrderAsksForOne() {
 		cartRow("10003", "13", "13001", "0");
-		user("10003", true);
+		TestBackend.user(backend, "10003", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 		int orders = backend.store().list("orders").size();
 		s.findViewById(R.id.screen_shop_car_confirm_order_submint_btn).performClick();
@@ -259,7 +248,7 @@ public class CheckoutTest {
 
 	@Test
 	public void job31_addressAndCouponChoicesReturnToTheConfirmScreen() {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 
 		s.findViewById(R.id.screen_shop_car_confirm_order_address_layout).performClick();
@@ -307,7 +296,7 @@ public class CheckoutTest {
 
 	@Test
 	public void aCouponTheOrderDoesNotReachCannotBePicked() {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart("枫叶健康维生素C咀嚼片 90片"); // 158
 		assertEquals("2张可用", text(s, R.id.screen_shop_car_confirm_order_coupon_status));
 		s.findViewById(R.id.screen_shop_car_confirm_order_coupon_layout).performClick();
@@ -326,7 +315,7 @@ public class CheckoutTest {
 
 	@Test
 	public void orderingChecksTheStock() {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 		Store.put(Store.stockItem(backend.store().get("goods", "9"), "9001"), "amount", 1);
 		int orders = backend.store().list("orders").size();
@@ -360,7 +349,7 @@ public class CheckoutTest {
 
 	@Test
 	public void job31_flashSaleOrderIsAtTheSeckillPriceWithinItsLimit() {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = seckillConfirm();
 		assertEquals("￥99", text(s, R.id.screen_shop_car_confirm_order_pay_price_all_text));
 		s.findViewById(R.id.screen_shop_car_confirm_order_submint_btn).performClick();
@@ -381,7 +370,7 @@ public class CheckoutTest {
 	@Test
 	public void job31_wonPrizeIsOrderedAtItsLuckyPrice() {
 		cartRow("10002", "12", "12001", "1"); // 10002 won prize 2: 12001 at 1 yuan
-		user("10002", true);
+		TestBackend.user(backend, "10002", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 		s.findViewById(R.id.screen_shop_car_confirm_order_submint_btn).performClick();
 		idle();
@@ -394,7 +383,7 @@ public class CheckoutTest {
 
 	@Test
 	public void weixinAndCmbPaymentsStartButAreNeverConfirmed() throws Exception {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 		s.findViewById(R.id.screen_shop_car_confirm_order_submint_btn).performClick();
 		idle();
@@ -423,7 +412,7 @@ public class CheckoutTest {
 
 	@Test
 	public void shippingAddressScreenListsTheAddressesAndReturnsThePick() {
-		user("10001", true);
+		TestBackend.user(backend, "10001", true);
 		AddressInfo chosen = new AddressInfo();
 		chosen.setContact("李大宝");
 		chosen.setArea("广东省-广州市-天河区");

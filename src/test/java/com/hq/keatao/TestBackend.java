@@ -1,7 +1,14 @@
 package com.hq.keatao;
 
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import android.content.Context;
+
+import com.hq.keatao.common.Config;
+import com.hq.keatao.dao.Settings;
 
 import replacement.Backend;
 
@@ -20,5 +27,17 @@ public final class TestBackend {
 		System.setProperty("http.proxyPort", String.valueOf(backend.port()));
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		return backend;
+	}
+
+	/** A user with the cart count the app keeps in Settings (pieces), logged in or not. */
+	static void user(Backend backend, String userId, boolean login) {
+		Context ctx = RuntimeEnvironment.getApplication();
+		Config.setUserId(ctx, userId);
+		Settings.setBoolean(ctx, "is_login", login);
+		int pieces = 0;
+		for (JSONObject row : backend.store().findAll("carts", "userId", userId)) {
+			pieces += row.optInt("amount");
+		}
+		Settings.setInt(ctx, "shop_car_goods_count", pieces);
 	}
 }
