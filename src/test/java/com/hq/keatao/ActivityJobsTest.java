@@ -90,7 +90,7 @@ public class ActivityJobsTest {
 	}
 
 	@Test
-	public void theThirdRankingTabListsThisMonthsBestSellersAndARowOpensTheGoods() {
+	public void theThirdRankingTabListsThisMonthsBestSellersAndARowOpensTheGoods() throws Exception {
 		RankingHomeScreen screen = Robolectric.buildActivity(RankingHomeScreen.class).setup().get();
 		idle();
 		screen.findViewById(R.id.screen_mine_coupon_list_lose_efficacy_text).performClick();
@@ -122,6 +122,14 @@ public class ActivityJobsTest {
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		idle();
 		assertEquals(20, list.getAdapter().getCount());
+
+		// pulling down reloads page 1 from the server in place of the list
+		JSONObject other = backend.store().get("goods", "10");
+		other.put("salesMonth", best.optLong("salesMonth") + 1);
+		((PullToRefreshView.OnHeaderRefreshListener) month).onHeaderRefresh(null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals(other.optString("name"), text(list.getAdapter().getView(0, null, list), R.id.item_rank_rank_name_text));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -209,6 +210,11 @@ public class CartTest {
 			total += row.optLong("amount");
 		}
 		assertEquals(107, total);
+
+		// Back leaves edit mode and brings back the row with 结算
+		cart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(cart.isFinishing());
+		assertTrue(cart.findViewById(R.id.screen_shop_car_home_all_layout).isShown());
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class ShellTest {
 
 	@Test
 	public void backInTheCartsEditModeLeavesEditMode() {
-		Config.setUserId(RuntimeEnvironment.getApplication(), "10001");
+		TestBackend.user(backend, "10001", false);
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
 		home.findViewById(R.id.shopcar_check_layout_img).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -95,6 +95,7 @@ public class ShellTest {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("编辑", edit.getText().toString());
+		assertTrue(shown(home, R.id.screen_shop_car_home_all_layout));
 		assertNull(ShadowToast.getTextOfLatestToast());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

@@ -1077,7 +1077,9 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
         if (VIEW_STATE) {
             editGoods(false);
             VIEW_STATE = false;
+            mCheckAllBtn.setBackgroundResource(R.drawable.icon_circle_null);
             mTitle.setRightBtnText("编辑");
+            mCheckAllLayout.setVisibility(View.VISIBLE);
             result = true;
         } else {
             result = false;

@@ -166,10 +166,11 @@ public class RankingListFragment extends Fragment implements
 
 			@Override
 			public void run() {
-				// With PAGE back at 1 and IS_REFRESH set, the next completed load replaces
-				// rankList instead of appending to it.
+				// With PAGE back at 1 and IS_REFRESH set, this load replaces rankList instead of
+				// appending to it.
 				PAGE = 1;
 				IS_REFRESH = true;
+				loadCounponList();
 				mPullToRefreshView.onHeaderRefreshComplete("最近更新:"
 						+ new DateUtil().getDateAndTime()[1]);
 				mPullToRefreshView.onHeaderRefreshComplete();

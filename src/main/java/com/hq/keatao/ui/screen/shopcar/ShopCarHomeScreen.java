@@ -1094,7 +1094,9 @@ public class ShopCarHomeScreen extends Activity implements
 		if (VIEW_STATE) {
 			editGoods(false);
 			VIEW_STATE = false;
+			mCheckAllBtn.setBackgroundResource(R.drawable.icon_circle_null);
 			mTitle.setRightBtnText("编辑");
+			mCheckAllLayout.setVisibility(View.VISIBLE);
 			exit = true;
 		}
 		return exit;
@@ -1156,7 +1158,9 @@ public class ShopCarHomeScreen extends Activity implements
 			if (VIEW_STATE) {
 				editGoods(false);
 				VIEW_STATE = false;
+				mCheckAllBtn.setBackgroundResource(R.drawable.icon_circle_null);
 				mTitle.setRightBtnText("编辑");
+				mCheckAllLayout.setVisibility(View.VISIBLE);
 			} else {
 				finish();
 			}
