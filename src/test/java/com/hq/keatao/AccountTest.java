@@ -1,5 +1,10 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.click;
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.idleFor;
+import static com.hq.keatao.Screens.toast;
+import static com.hq.keatao.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -19,15 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hq.keatao.common.Config;
@@ -58,23 +59,6 @@ public class AccountTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -148,7 +132,7 @@ public class AccountTest {
 		TextView resend = (TextView) sms.findViewById(R.id.screen_mine_validation_sms_checkmsg_time_flag_text);
 		assertFalse(resend.isEnabled());
 		assertEquals(View.VISIBLE, sms.findViewById(R.id.screen_mine_validation_sms_comment_text).getVisibility());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		idleFor(61);
 		assertTrue(resend.isEnabled());
 		assertEquals("重新发送验证码", resend.getText().toString());
 		click(sms, R.id.screen_mine_validation_sms_checkmsg_time_flag_text);

@@ -1,12 +1,14 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.idleFor;
+import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -25,7 +27,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -77,14 +78,6 @@ public class ActivityJobsTest {
 		Settings.setBoolean(context, "is_login", true);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static String nextScreen(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
@@ -127,7 +120,7 @@ public class ActivityJobsTest {
 		JSONObject other = backend.store().get("goods", "10");
 		other.put("salesMonth", best.optLong("salesMonth") + 1);
 		((PullToRefreshView.OnHeaderRefreshListener) month).onHeaderRefresh(null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idleFor(1);
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals(other.optString("name"), text(list.getAdapter().getView(0, null, list), R.id.item_rank_rank_name_text));
 	}
@@ -267,7 +260,7 @@ public class ActivityJobsTest {
 
 		backend.store().get("groupons", "2").put("endTime", System.currentTimeMillis() - 1000);
 		screen.onHeaderRefresh((PullToRefreshView) screen.findViewById(R.id.screen_group_home_list_pullToRefreshView));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idleFor(1);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getChildAt(0);
 		assertEquals("澳野纯净深海鱼油 400粒", text(row, R.id.item_groupon_home_title));

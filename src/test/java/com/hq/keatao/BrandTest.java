@@ -1,5 +1,6 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,10 +55,6 @@ public class BrandTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,5 +1,8 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.next;
+import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +28,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,10 +70,6 @@ public class CheckoutTest {
 		backend.stop();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private void cartRow(String userId, String goodsId, String stockId, String source) {
 		JSONObject row = new JSONObject();
 		Store.put(row, "userId", userId);
@@ -80,16 +78,6 @@ public class CheckoutTest {
 		Store.put(row, "amount", 1);
 		Store.put(row, "source", source);
 		backend.store().add("carts", row);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Intent next(Activity a, Class<?> screen) {
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return next;
 	}
 
 	/** The cart tab with every goods ticked, or the first whose name is given; 结算 opens the confirm screen. */

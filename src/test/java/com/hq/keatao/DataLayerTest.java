@@ -1,9 +1,9 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.ConfigTime;
@@ -56,7 +55,7 @@ public class DataLayerTest {
 	@Test
 	public void aFailedReplyGivesNullAndToastsTheServersMessage() {
 		String result = new RemoteManager(context).getResponseForGet("http://api.mall-service.example/keatao/app/?type=nothing");
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertNull(result);
 		assertEquals("未知的配置类型：nothing", ShadowToast.getTextOfLatestToast());
 	}

@@ -1,5 +1,9 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.click;
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.idleFor;
+import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -27,7 +30,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -69,14 +71,6 @@ public class GoodsTest {
 		backend.stop();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void idleFor(int seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-	}
-
 	/** Opens the detail as ScreenManager.showGoodsDetail does (returnType 0: no extra). */
 	private static GoodsDetailsScreen detail(String goodsId, String stockId, Integer returnType) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsScreen.class);
@@ -88,19 +82,6 @@ public class GoodsTest {
 		GoodsDetailsScreen screen = Robolectric.buildActivity(GoodsDetailsScreen.class, intent).setup().get();
 		idle();
 		return screen;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
 	}
 
 	/** Opens the stock sheet from the add-to-cart button. */

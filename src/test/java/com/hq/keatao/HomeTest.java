@@ -1,12 +1,13 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -27,7 +28,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,11 +81,7 @@ public class HomeTest {
 		for (Class<? extends Service> service : services) {
 			Robolectric.buildService(service).create().startCommand(0, 1);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	private ContaierActivity home() {
@@ -119,7 +115,7 @@ public class HomeTest {
 			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
 		}
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, ys[2], 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idleFor(1);
 	}
 
 	/** The screen an Intent opens and the extras it carries, brands and categories by id. */

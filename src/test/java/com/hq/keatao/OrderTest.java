@@ -1,5 +1,8 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.next;
+import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +24,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -74,10 +76,6 @@ public class OrderTest {
 		return order(orderId).optJSONArray("parcels").optJSONObject(0);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Idles until the latest dialog shows msg: the AliPay stand-in answers from its own thread. */
 	private static void awaitDialog(String msg) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
@@ -90,12 +88,6 @@ public class OrderTest {
 			Thread.sleep(10);
 		}
 		throw new AssertionError("no dialog " + msg);
-	}
-
-	private static Intent next(Activity from, Class<?> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	private static OrderHomeScreen orders(int tab) {
@@ -117,14 +109,6 @@ public class OrderTest {
 		ActivityController<OrderDetailScreen> c = Robolectric.buildActivity(OrderDetailScreen.class, intent).setup();
 		idle();
 		return c;
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test

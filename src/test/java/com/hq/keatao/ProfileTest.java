@@ -1,5 +1,9 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.click;
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.toast;
+import static com.hq.keatao.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,13 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hq.keatao.common.Config;
@@ -52,19 +53,6 @@ public class ProfileTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -169,7 +157,7 @@ public class ProfileTest {
 
 		click(profile, R.id.screen_mine_user_edit_user_sex_layout);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_user_man).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("1", Store.str(user("10001"), "sex"));
 		assertEquals("1", Settings.getString(ctx, "user_sex", ""));
 		assertEquals("男", ((TextView) profile.findViewById(R.id.sex_tv_hint)).getText().toString());

@@ -1,5 +1,8 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.next;
+import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +26,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,28 +68,10 @@ public class RefundTest {
 		backend.stop();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static Intent next(Activity from, Class<?> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
 		T screen = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return screen;
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The refund or return record of a goods row in the store that was asked last. */

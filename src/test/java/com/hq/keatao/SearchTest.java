@@ -1,5 +1,6 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -66,10 +66,6 @@ public class SearchTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The ids of the goods the result list shows, in order. */

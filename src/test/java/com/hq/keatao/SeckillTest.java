@@ -1,5 +1,6 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -68,7 +68,7 @@ public class SeckillTest {
 	private View seckillPage(ContaierActivity home, String goodsName) {
 		ListView list = (ListView) home.findViewById(R.id.fragment_choiceness_new_listview);
 		list.setSelection(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		PageView pager = (PageView) home.findViewById(R.id.home_seckill_title_viewpager);
 		for (View page : pager.mViewList) {
 			TextView name = (TextView) page.findViewById(R.id.item_home_seckill_goods_name);
@@ -85,7 +85,7 @@ public class SeckillTest {
 
 	private ContaierActivity home() {
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return home;
 	}
 
@@ -96,7 +96,7 @@ public class SeckillTest {
 		Button kill = button(seckillPage(home, "枫叶健康复合维生素 120粒"));
 		assertEquals("秒杀", kill.getText().toString());
 		kill.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(ShopCarConfirmScreen.class.getName(), next.getComponent().getClassName());
 		assertEquals(3, next.getIntExtra("oderType", 0));
@@ -109,13 +109,13 @@ public class SeckillTest {
 	public void seckillAsksForLoginThenForABoundPhone() {
 		ContaierActivity home = home();
 		button(seckillPage(home, "枫叶健康复合维生素 120粒")).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("您需要先登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(MineUserLoginScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
 		logIn("0");
 		button(seckillPage(home, "枫叶健康复合维生素 120粒")).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("参与秒杀活动必须绑定手机号码", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
 		Button bind = (Button) dialog.findViewById(R.id.right_button);
@@ -154,7 +154,7 @@ public class SeckillTest {
 		button(seckillPage(home, "奇异自然婴儿配方奶粉 900g")).performClick();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
 		alarms.getNextScheduledAlarm().operation.send();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		assertNull(Config.categoryDao.findRemindById("2").getId());
@@ -167,15 +167,15 @@ public class SeckillTest {
 		assertNotNull(settle);
 		assertEquals("99", settle.getMoney());
 		assertNull(parser.confirmSeckill("10001", "2001", "1"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("秒杀还没开始", ShadowToast.getTextOfLatestToast());
 		assertNull(parser.confirmSeckill("10001", "8001", "2"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("每人限购1件", ShadowToast.getTextOfLatestToast());
 		JSONObject user = backend.store().find("users", "userId", "10001");
 		user.put("status", "0");
 		assertNull(parser.confirmSeckill("10001", "8001", "1"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("参与秒杀活动必须绑定手机号码", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,15 +1,18 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.click;
+import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.idleFor;
+import static com.hq.keatao.Screens.next;
+import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,13 +29,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hq.keatao.common.Config;
 import com.hq.keatao.dao.Settings;
@@ -69,32 +70,6 @@ public class SettingsTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
-	}
-
-	private static void click(Dialog d, int id) {
-		d.findViewById(id).performClick();
-		idle();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static Intent next(Activity from) {
-		return shadowOf(from).getNextStartedActivity();
 	}
 
 	/** The screen the tap on `id` opens, opened with the intent the tap started. */
@@ -173,7 +148,7 @@ public class SettingsTest {
 		MineSettingHomeScreen settings = settings();
 		click(settings, R.id.screen_mine_system_setting_clear_cache);
 		assertTrue(cached.exists());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		idleFor(3);
 		assertFalse(cached.exists());
 		assertEquals("缓存已清除", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
 	}

@@ -1,10 +1,10 @@
 package com.hq.keatao;
 
+import static com.hq.keatao.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -53,15 +52,15 @@ public class ShellTest {
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
 		assertTrue(shown(home, R.id.fragment_choiceness_new_listview));
 		home.findViewById(R.id.classify_check_layout_img).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(shown(home, R.id.fragment_classify_parnet_list));
 		assertFalse(shown(home, R.id.fragment_choiceness_new_listview));
 		home.findViewById(R.id.mine_check_layout_img).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(shown(home, R.id.fragment_mine_home_scrollview));
 
 		home.findViewById(R.id.shopcar_check_layout_img).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(shown(home, R.id.screen_shopcar_home_title));
 		TextView badge = (TextView) home.findViewById(R.id.shopcar_check_layout_text);
 		assertEquals(View.VISIBLE, badge.getVisibility());
@@ -88,7 +87,7 @@ public class ShellTest {
 		TestBackend.user(backend, "10001", false);
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
 		home.findViewById(R.id.shopcar_check_layout_img).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		TextView edit = (TextView) home.findViewById(R.id.layout_search_title_right_btn);
 		edit.performClick();
 		assertEquals("完成", edit.getText().toString());

@@ -13,7 +13,7 @@ import com.hq.keatao.dao.Settings;
 import replacement.Backend;
 
 /**
- * The one shared test helper: starts the backend replacement (stubs/backend) on a free port, points
+ * The tests' shared backend helper: starts the backend replacement (stubs/backend) on a free port, points
  * the app's *.example hosts at it through the JVM's proxy settings, and runs each LoadTask's
  * background part in place, so a test only has to idle the main looper to see its result.
  */
