@@ -3,6 +3,7 @@ package com.hq.keatao;
 import static com.hq.keatao.Screens.click;
 import static com.hq.keatao.Screens.idle;
 import static com.hq.keatao.Screens.idleFor;
+import static com.hq.keatao.Screens.start;
 import static com.hq.keatao.Screens.toast;
 import static com.hq.keatao.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -59,11 +60,6 @@ public class AccountTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The login screen after a number was entered: the screen checkUser opened next. */

@@ -1,6 +1,7 @@
 package com.hq.keatao;
 
 import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,19 +58,13 @@ public class BrandTest {
 		backend.stop();
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		T screen = Robolectric.buildActivity(type, intent).setup().get();
-		idle();
-		return screen;
-	}
-
 	private static String title(Activity screen) {
 		return ((TextView) screen.findViewById(R.id.layout_search_title_name)).getText().toString();
 	}
 
 	@Test
 	public void aBrandSaleOpensTheBrandsGoods() {
-		BigBrandScreen brands = start(BigBrandScreen.class, null);
+		BigBrandScreen brands = open(BigBrandScreen.class, null);
 		ListView list = (ListView) brands.findViewById(R.id.screen_big_brand_data_listview);
 		// Soonest ending first: 巴黎佳人, 阿尔卑斯, 首尔光彩.
 		assertEquals(3, list.getAdapter().getCount());
@@ -80,7 +75,7 @@ public class BrandTest {
 		shadowOf(list).performItemClick(0);
 		Intent next = shadowOf(brands).getNextStartedActivity();
 		assertEquals("DesenoSnapUpScreen data=4 type=true", HomeTest.describe(next));
-		DesenoSnapUpScreen sale = start(DesenoSnapUpScreen.class, next);
+		DesenoSnapUpScreen sale = open(DesenoSnapUpScreen.class, next);
 		assertEquals("巴黎佳人", title(sale));
 		assertEquals("巴黎佳人品牌日", ((TextView) sale.findViewById(R.id.deseno_sanp_up_attach_text)).getText().toString());
 		// The header, then 巴黎佳人's three goods two to a row.
@@ -92,7 +87,7 @@ public class BrandTest {
 
 	@Test
 	public void endedBrandSalesLeaveTheListAndNoneLeftShowsNoData() {
-		BigBrandScreen brands = start(BigBrandScreen.class, null);
+		BigBrandScreen brands = open(BigBrandScreen.class, null);
 		for (JSONObject sale : backend.store().list("brandActivities")) {
 			Store.put(sale, "endTime", System.currentTimeMillis() - 1000);
 		}
@@ -103,7 +98,7 @@ public class BrandTest {
 
 	@Test
 	public void theBrandDirectoryJumpsByLetterAndSearchesByName() {
-		SearchBrandScreen directory = start(SearchBrandScreen.class, null);
+		SearchBrandScreen directory = open(SearchBrandScreen.class, null);
 		ListView list = (ListView) directory.findViewById(R.id.screen_seek_brand_listview);
 		assertEquals(backend.store().list("brands").size(), list.getAdapter().getCount());
 		assertEquals("A Alpen Home(阿尔卑斯家居)", shadowOf(list.getAdapter().getView(0, null, list)).innerText());
@@ -138,7 +133,7 @@ public class BrandTest {
 	@Test
 	public void aBrandGroupFromTheHubListsItsBrandsOnly() {
 		Intent intent = new Intent(ctx, SearchBrandScreen.class).putExtra("data", "2").putExtra("price", "欧美品牌");
-		SearchBrandScreen group = start(SearchBrandScreen.class, intent);
+		SearchBrandScreen group = open(SearchBrandScreen.class, intent);
 		ListView list = (ListView) group.findViewById(R.id.screen_seek_brand_listview);
 		assertEquals("欧美品牌", title(group));
 		assertEquals(3, list.getAdapter().getCount());
@@ -146,14 +141,14 @@ public class BrandTest {
 		assertEquals(View.GONE, group.findViewById(R.id.screen_seek_brand_letter_listview).getVisibility());
 
 		intent = new Intent(ctx, SearchBrandScreen.class).putExtra("data", "99").putExtra("price", "没有的分组");
-		group = start(SearchBrandScreen.class, intent);
+		group = open(SearchBrandScreen.class, intent);
 		assertEquals(View.VISIBLE, group.findViewById(R.id.screen_seek_brand_nodatalayout).getVisibility());
 	}
 
 	@Test
 	public void aBrandsPageShowsItsGoodsAndSharesTheBrand() {
 		Intent intent = new Intent(ctx, ChoicenessBrandByGoodsScreen.class).putExtra("info", Config.categoryDao.findBrandById("3"));
-		ChoicenessBrandByGoodsScreen page = start(ChoicenessBrandByGoodsScreen.class, intent);
+		ChoicenessBrandByGoodsScreen page = open(ChoicenessBrandByGoodsScreen.class, intent);
 		assertEquals("首尔光彩", title(page));
 		ListView list = (ListView) page.findViewById(R.id.choicness_brand_by_goods_listview);
 		// The header, then the brand's three goods two to a row.

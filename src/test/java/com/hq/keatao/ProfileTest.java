@@ -2,6 +2,7 @@ package com.hq.keatao;
 
 import static com.hq.keatao.Screens.click;
 import static com.hq.keatao.Screens.idle;
+import static com.hq.keatao.Screens.start;
 import static com.hq.keatao.Screens.toast;
 import static com.hq.keatao.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -53,11 +54,6 @@ public class ProfileTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The profile screen of a logged-in user; a row's click gives the screen it opens. */

@@ -2,6 +2,7 @@ package com.hq.keatao;
 
 import static com.hq.keatao.Screens.idle;
 import static com.hq.keatao.Screens.next;
+import static com.hq.keatao.Screens.open;
 import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,12 +67,6 @@ public class RefundTest {
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		T screen = Robolectric.buildActivity(type, intent).setup().get();
-		idle();
-		return screen;
 	}
 
 	/** The refund or return record of a goods row in the store that was asked last. */

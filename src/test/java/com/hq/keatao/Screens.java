@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -15,7 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-/** The steps the tests take on screens: idle the main looper, click, type, read text, toasts and the next screen. */
+/** The steps the tests take on screens: idle the main looper, open a screen, click, type, read text, toasts and the next screen. */
 final class Screens {
 	private Screens() {
 	}
@@ -26,6 +27,19 @@ final class Screens {
 
 	static void idleFor(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	/** The screen the intent opens, checked to be the expected one, set up. */
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The screen set up from the intent, with what it loads on start done. */
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T opened = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return opened;
 	}
 
 	static void click(Activity a, int id) {
