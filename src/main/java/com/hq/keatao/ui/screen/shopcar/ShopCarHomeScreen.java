@@ -1155,13 +1155,7 @@ public class ShopCarHomeScreen extends Activity implements
 		// Back, except on key repeat, leaves edit mode if active, otherwise closes the screen.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
-			if (VIEW_STATE) {
-				editGoods(false);
-				VIEW_STATE = false;
-				mCheckAllBtn.setBackgroundResource(R.drawable.icon_circle_null);
-				mTitle.setRightBtnText("编辑");
-				mCheckAllLayout.setVisibility(View.VISIBLE);
-			} else {
+			if (!backListener()) {
 				finish();
 			}
 			isDown = true;
