@@ -108,6 +108,11 @@ public class ChoicenessBrandByGoodsAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		return IME_SIZE ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ListHolder listHolder = null;
@@ -165,12 +170,15 @@ public class ChoicenessBrandByGoodsAdapter extends BaseAdapter {
 					listHolder.few.setVisibility(View.GONE);
 				}
 				listHolder.few.setText(few + "折");
+			} else {
+				listHolder.few.setVisibility(View.GONE);
 			}
 
 			/*
 			 * 设置国旗
 			 */
 			String country = info.getCountry();
+			listHolder.countryImg.setBackgroundResource(0);
 			// A flag is looked up only for a non-empty country other than 中国. The image name
 			// stored for the country is resolved to a drawable resource.
 			if (!"".equals(country) && country != null && !"中国".equals(country)) {
@@ -188,8 +196,10 @@ public class ChoicenessBrandByGoodsAdapter extends BaseAdapter {
 			if ("1".equals(goodsType)) {
 				listHolder.eventImg.setVisibility(View.GONE);
 			} else if ("2".equals(goodsType)) {
+				listHolder.eventImg.setVisibility(View.VISIBLE);
 				listHolder.eventImg.setImageResource(R.drawable.choiceness_deseno_snap_img);
 			} else if ("3".equals(goodsType)) {
+				listHolder.eventImg.setVisibility(View.VISIBLE);
 				listHolder.eventImg.setImageResource(R.drawable.choiceness_groupon_img);
 			}
 
@@ -198,6 +208,8 @@ public class ChoicenessBrandByGoodsAdapter extends BaseAdapter {
 			// Only the exact string "0" counts as sold out.
 			if ("0".equals(amount)) {
 				listHolder.closeOutImg.setVisibility(View.VISIBLE);
+			} else {
+				listHolder.closeOutImg.setVisibility(View.GONE);
 			}
 			Config.configImageLoader.DisplayImage(info.getSmallImage(), listHolder.image);
 			// Fades the image in from 0.1 to full opacity over 500 ms each time the row is bound.
