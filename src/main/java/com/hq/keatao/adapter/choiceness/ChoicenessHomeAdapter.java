@@ -145,6 +145,8 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 	public void setSeckillData(ChoicenessListItem item){
 		if(item == null && mAllList.contains(mSeckillItem)){
 			mAllList.remove(mSeckillItem);
+			mSeckillItem = new ChoicenessListItem(1, null);
+			REFRESH_SECKILL = true;
 		}else if(item != null && !mAllList.contains(mSeckillItem)){
 			mAllList.clear();
 			mSeckillItem = item;
@@ -178,7 +180,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		int count = 0;
-		if(mAdsArrayList.getObject() != null) count += 1;
+		count += 1;
 		
 		if(mSeckillItem.getObject() != null) count += 1;
 		else if(mAllList.contains(mSeckillItem)) mAllList.remove(mSeckillItem);
@@ -543,8 +545,9 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 	 */
 	private void showTimeLimit(final SeckillHolder holder, List<Seckill> seckillList){
 		if(REFRESH_SECKILL) {
-			holder.viewPager.mViewList.clear();
+			if(holder.viewPager.mViewList != null) holder.viewPager.mViewList.clear();
 			holder.viewPager.mViewList = null;
+			REFRESH_SECKILL = false;
 		}
 		ArrayList<View> mViewList = holder.viewPager.mViewList;
 		if(mViewList == null) {
@@ -683,11 +686,14 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 			mCount.start();
 			textview.setTag(mCount);
 		}else{
+			mCount.cancel();
 			if(presentTime > starTime){
-				mCount.onTick(endTime - presentTime);
+				mCount = new MyCount(endTime - presentTime, 1000, textview, kill, TIME_TYPE_START);
 			}else{
-				mCount.onTick(starTime - presentTime);
+				mCount = new MyCount(starTime - presentTime, 1000, textview, kill, TIME_TYPE_UN_START);
 			}
+			mCount.start();
+			textview.setTag(mCount);
 		}
 	}
 	
