@@ -59,6 +59,8 @@ public class DesenoSnapUpAdapter extends ArrayListAdapter<TimeLimitList> {
 			String few = attachTitle.substring(first + 1, last);
 			String start = attachTitle.substring(last + 1);
 			UIUtils.colorTextView(holder.attachTitle, all + "%1$s" + start, few, R.color.title_color);
+		} else {
+			holder.attachTitle.setText(attachTitle);
 		}
 		
 		// The difference endTime - presentTime is used as milliseconds for the countdown.
@@ -66,17 +68,21 @@ public class DesenoSnapUpAdapter extends ArrayListAdapter<TimeLimitList> {
 		long startTime = UIUtils.StringToLong(info.getStartTime());     //限时抢购开始时间
 		long endTime = UIUtils.StringToLong(info.getEndTime());         //限时抢购结束时间
 
-		// The timer lives in the endTime view's tag. One is started only when the view has none,
-		// so later binds of the same view do not start a second one.
+		// The timer lives in the endTime view's tag. Any earlier one is cancelled when the view
+		// is bound again, so a view never runs a second one.
 		MyCount mCount = (MyCount) holder.endTime.getTag();
+		if (mCount != null) {
+			mCount.cancel();
+			holder.endTime.setTag(null);
+		}
 		if (presentTime > startTime) {// 限时抢购开始计时
+			holder.mLimitLayout.setVisibility(View.VISIBLE);
+			holder.startTime.setVisibility(View.GONE);
 			
-			if (mCount == null) {
-				// Ticks once a second for endTime - presentTime milliseconds.
-				MyCount mCount2 = new MyCount(endTime - presentTime, 1000, holder.endTime,info); // 开始
-				holder.endTime.setTag(mCount2);
-				mCount2.start();
-			}
+			// Ticks once a second for endTime - presentTime milliseconds.
+			MyCount mCount2 = new MyCount(endTime - presentTime, 1000, holder.endTime,info); // 开始
+			holder.endTime.setTag(mCount2);
+			mCount2.start();
 
 		} else {
 			holder.mLimitLayout.setVisibility(View.GONE);
