@@ -53,6 +53,7 @@ public class GoodsEvaluateAdapter extends ArrayListAdapter<GoodsEvaluateInfo> {
 			// reused view may still carry it from an earlier row.
 			holder.image.setBackgroundResource(0);
 		}else{
+			holder.image.setImageDrawable(null);
 			holder.image.setBackgroundResource(R.drawable.default_head_image);
 		}
 		// 好评中评差评
