@@ -60,6 +60,7 @@ public class HomeDayGoodsAdapter extends ArrayListAdapter<EveryDayRecommend> {
         // A flag is drawn only for a non-empty country other than 中国. Its image name comes from
         // the category DAO and is resolved to a local drawable.
         String country = info.getCountry();
+        holder.countryImg.setBackgroundResource(0);
         // 判断原产国,显示原产国旗帜
         if (!"".equals(country) && country != null
                 && !"中国".equals(country)) {
@@ -77,15 +78,18 @@ public class HomeDayGoodsAdapter extends ArrayListAdapter<EveryDayRecommend> {
             // 闪降
         } else if ("2".equals(info.getGoodsType())) {
             holder.eventImg.setImageResource(R.drawable.choiceness_deseno_snap_img);
+            holder.eventImg.setVisibility(View.VISIBLE);
             // 团购
         } else if ("3".equals(info.getGoodsType())) {
             holder.eventImg.setImageResource(R.drawable.choiceness_groupon_img);
+            holder.eventImg.setVisibility(View.VISIBLE);
         }
         // 判断是否有库存 没有则显示卖光了图标
         if ("0".equals(info.getAmount())) {
             holder.closeOut.setVisibility(View.VISIBLE);
             Config.configImageLoader.DisplayImage(info.getBigImage(), holder.image);
         } else {
+            holder.closeOut.setVisibility(View.GONE);
             Config.configImageLoader.DisplayImage(info.getBigImage(), holder.image);
         }
 
@@ -111,6 +115,8 @@ public class HomeDayGoodsAdapter extends ArrayListAdapter<EveryDayRecommend> {
             if (few.equals(10.0) || (few == 10.0)) {
                 holder.few.setVisibility(View.GONE);
             }
+        } else {
+            holder.few.setVisibility(View.GONE);
         }
 
         // 在商品布局添加点击监听
