@@ -71,6 +71,12 @@ public class HomeGoodsSubjectAdapter extends ArrayListAdapter<GoodsSubjectDetail
         // Only the first three goods fill the three image slots, and any further entries are
         // ignored. Each filled slot fades in from 0.1 to full alpha over 500 ms every time the row
         // is bound.
+        holder.img_1.setImageDrawable(null);
+        holder.img_1.setOnClickListener(null);
+        holder.img_2.setImageDrawable(null);
+        holder.img_2.setOnClickListener(null);
+        holder.img_3.setImageDrawable(null);
+        holder.img_3.setOnClickListener(null);
         for (int i = 0; i < goodsList.size(); i++) {
             HomeAreaAds goods = goodsList.get(i);
             if (i == 0) {
