@@ -97,6 +97,7 @@ public class NewsAdapter extends ArrayListAdapter<NewsInfo> {
         } else {
             // The line count is known only after layout, so the measurement is deferred with
             // post().
+            holder.contentText.setMaxLines(Integer.MAX_VALUE);
             holder.contentText.post(new Runnable() {
                 public void run() {
                     // One is subtracted first, so only content longer than three lines is cut to
