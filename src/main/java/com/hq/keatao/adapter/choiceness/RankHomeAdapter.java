@@ -75,6 +75,7 @@ public class RankHomeAdapter extends ArrayListAdapter<Rank> {
 
 		// 国家图标
 		String countryId = info.getCountryId();
+		holder.countryImg.setImageBitmap(null);
 		// The lookup runs only for a non-empty country id, and the icon is set only when the found
 		// country has a non-empty image name.
 		if (!"".equals(countryId) && countryId != null) {
@@ -106,12 +107,14 @@ public class RankHomeAdapter extends ArrayListAdapter<Rank> {
 		double amount = UIUtils.StringToDouble(info.getAmount());
 		double Ratio = sales / (sales + amount);
 		int progressWidth = (int) (layoutWith * Ratio);
-		// Only widths above 85 are applied; smaller results leave the bar's layout params
-		// unchanged. When sales and amount are both 0 the ratio is NaN, which casts to 0, so
-		// nothing is applied.
+		// Only widths above 85 are applied; smaller results restore the bar's layout params
+		// from the layout file. When sales and amount are both 0 the ratio is NaN, which casts
+		// to 0, so the layout file's params are restored.
 		if (progressWidth > 85) {
 			holder.hotLine.setLayoutParams(new RelativeLayout.LayoutParams(
 					progressWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+		} else {
+			holder.hotLine.setLayoutParams(holder.hotLineParams);
 		}
 
 	}
@@ -153,6 +156,7 @@ public class RankHomeAdapter extends ArrayListAdapter<Rank> {
 		TextView hotHintText;// 伙拍提示语
 		RelativeLayout hotLaout;// 包含伙拍进度的背景
 		ImageView hotLine;// 伙拍进度图片
+		ViewGroup.LayoutParams hotLineParams;// 伙拍进度图片的初始布局
 		ImageView countryImg; // 国家图标
 
 		Holder(View container) {
@@ -176,6 +180,7 @@ public class RankHomeAdapter extends ArrayListAdapter<Rank> {
 					.findViewById(R.id.item_rank_rank_hot_layout);
 			hotLine = (ImageView) container
 					.findViewById(R.id.item_rank_rank_hot_progressBar);
+			hotLineParams = hotLine.getLayoutParams();
 			countryImg = (ImageView) container
 					.findViewById(R.id.item_gridview_close_out_country_img);
 		}
