@@ -108,6 +108,11 @@ public class SnapUpCommodityAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return IME_SIZE ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View v, ViewGroup arg2) {
 
         GridParentHolder parentHolder = null;
@@ -171,10 +176,13 @@ public class SnapUpCommodityAdapter extends BaseAdapter {
 
                     } 
                     list_holder.few.setText(d + "折");
+                } else {
+                    list_holder.few.setVisibility(View.GONE);
                 }
                 	list_holder.eventImg.setVisibility(View.GONE);
                 
                 String country = list_info.getCountry();
+                list_holder.countryImg.setBackgroundResource(0);
                 // No flag is set for an empty country or for "中国".
                 if(!"".equals(country) && country!=null)
                 {
@@ -193,6 +201,10 @@ public class SnapUpCommodityAdapter extends BaseAdapter {
                 if("0".equals(list_info.getAmount()))  //大于0可以购买、否则缺货
                 {
                 	 list_holder.closeOutImg.setVisibility(View.VISIBLE);
+                }
+                else
+                {
+                	 list_holder.closeOutImg.setVisibility(View.GONE);
                 }
                 Config.configImageLoader.DisplayImage(list_info.getSmallImage(), list_holder.image);
                 // On every bind the image fades from 0.1 to full opacity over 500 ms.
