@@ -71,8 +71,14 @@ public class ParamentsAdapter extends ArrayListAdapter<SearchFilterParaments> {
 		holder.title.setText(title);
 		List<String> typeList = parament.getTypeList();
 
-		// A row that already has buttons only has its checked state and colors refreshed against
-		// this row's id. The listener set when the buttons were added stays in place.
+		if(holder.group.getChildCount() > 0 && (id == null || !id.equals(holder.paramId))){
+			holder.group.setOnCheckedChangeListener(null);
+			holder.group.clearCheck();
+			holder.group.removeAllViews();
+		}
+
+		// A row that already has buttons for this parameter only has its checked state and colors
+		// refreshed against this row's id. The listener set when the buttons were added stays in place.
 		if(holder.group.getChildCount() > 0){
 			for(int i = 0; i < holder.group.getChildCount(); i++){
 				RadioButton b = (RadioButton) holder.group.getChildAt(i);
@@ -114,6 +120,7 @@ public class ParamentsAdapter extends ArrayListAdapter<SearchFilterParaments> {
 			}
 		}
 		
+		holder.paramId = id;
 		holder.group.setOnCheckedChangeListener(new MyClickChangeListener(holder.group, id));
 		
 		
@@ -123,6 +130,7 @@ public class ParamentsAdapter extends ArrayListAdapter<SearchFilterParaments> {
 	class Holder{
 		TextView title;
 		FlowRadioGroup group;
+		String paramId;
 		
 		Holder(View v){
 			this.title = (TextView)v.findViewById(R.id.item_goods_filter_attribute_title);
