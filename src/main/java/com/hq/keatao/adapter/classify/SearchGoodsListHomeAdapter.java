@@ -99,6 +99,10 @@ public class SearchGoodsListHomeAdapter extends BaseAdapter {
         return TYPE_COUNT;
     }
 
+    public int getItemViewType(int position) {
+        return IME_SIZE ? 0 : 1;
+    }
+
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
@@ -153,9 +157,12 @@ public class SearchGoodsListHomeAdapter extends BaseAdapter {
                     }
 
                     listHolder.few.setText(few + "折");
+                } else {
+                    listHolder.few.setVisibility(View.GONE);
                 }
 
                 String country = info.getCountry();
+                listHolder.countryImg.setBackgroundResource(0);
                 // Goods from "中国" and goods without a country get no flag.
                 if (!"".equals(country) && country != null && !"中国".equals(country)) {
                     String img = Config.categoryDao.findCountryByName(country).getImage();
@@ -165,6 +172,7 @@ public class SearchGoodsListHomeAdapter extends BaseAdapter {
                 }
 
                 //代表商品列表页面的活动标识
+                listHolder.eventImg.setVisibility(View.VISIBLE);
                 if ("1".equals(info.getGoodsType())) {
                     listHolder.eventImg.setVisibility(View.GONE);
                 } else if ("2".equals(info.getGoodsType())) {
