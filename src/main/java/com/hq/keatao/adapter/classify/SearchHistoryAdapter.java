@@ -114,6 +114,9 @@ public class SearchHistoryAdapter extends ArrayListAdapter<SearchHistory>{
 		}
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			if(checkedId == -1){
+				return;
+			}
 			for(int i = 0; i < group.getChildCount(); i++){
 				
 			}
@@ -132,6 +135,7 @@ public class SearchHistoryAdapter extends ArrayListAdapter<SearchHistory>{
 			}else if(type == 3){
 				mScreenManager.showFindGoods(item.getName(), 1);
 			}
+			group.clearCheck();
 		}
 	}
 
