@@ -45,10 +45,13 @@ public class MyfavoriteAdapter extends ArrayListAdapter<ShopUpInfo> {
 		// 是否显示停售图片
 		if(amount == 0){
 			holder.closeOutImg.setVisibility(View.VISIBLE);
+		} else {
+			holder.closeOutImg.setVisibility(View.GONE);
 		}
 		
 		// 显示国家图标
 		String countryId = goods.getCountryId();
+		holder.countryImg.setBackgroundResource(0);
 		// The flag is looked up only for a non-empty country id. It is set only when that country
 		// has a non-empty image name, which UIUtils.getImgFromRes turns into a background
 		// resource.
