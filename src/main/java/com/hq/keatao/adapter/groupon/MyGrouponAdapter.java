@@ -54,6 +54,7 @@ public class MyGrouponAdapter extends ArrayListAdapter<MyGrouponOrderInfo> {
 				/ UIUtils.StringToDouble(grouponInfo.getPrice()) * 10;
 		// A truncated value of 0 means under 1折 and hides the label.
 		int bb = (int) save;
+		holder.save.setVisibility(View.VISIBLE);
 		if (bb==0) {
 			holder.save.setVisibility(View.GONE);	
 		}
