@@ -46,7 +46,12 @@ public class OrderCommentAdapter extends ArrayListAdapter<Goods> {
 		// Score codes are "1" praise, "2" centre, "3" bad; the same mapping is written in
 		// MyClickListener and must stay in step.
 		setUpBtn(holder,info.getSorce());
-		holder.goodsComment.addTextChangedListener(new MyWatcher(info));
+		if(holder.watcher != null){
+			holder.goodsComment.removeTextChangedListener(holder.watcher);
+		}
+		holder.goodsComment.setText(info.getContent());
+		holder.watcher = new MyWatcher(info);
+		holder.goodsComment.addTextChangedListener(holder.watcher);
 		// setOnClickListener replaces the previous listener, so on a reused row clicks update the
 		// goods now shown.
 		holder.praise.setOnClickListener(new MyClickListener(holder, info));
@@ -134,6 +139,7 @@ public class OrderCommentAdapter extends ArrayListAdapter<Goods> {
 		private ImageView praise;
 		private ImageView centre;
 		private ImageView bad;
+		private MyWatcher watcher;
 		
 		ViewHolder(View v){
 			goodsImage = (ImageView) v.findViewById(R.id.item_ordercomment_goods_imageview);
