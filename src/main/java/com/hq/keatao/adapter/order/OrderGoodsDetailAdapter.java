@@ -119,6 +119,7 @@ public class OrderGoodsDetailAdapter extends ArrayListAdapter<Goods> {
         }
 
         text.setText(sb.toString());
+        holder.specsLayout.removeAllViews();
         holder.specsLayout.addView(text);
 
         // This must run before the branch below, because packageNormal, returnMoneyStatus,
