@@ -83,6 +83,7 @@ public class OrderGoodsFailDetailAdapter extends ArrayListAdapter<Goods> {
             }
         }
         text.setText(sb.toString());
+        holder.specsLayout.removeAllViews();
         holder.specsLayout.addView(text);
 
         // Rows of a failed order never offer a refund or return action.
