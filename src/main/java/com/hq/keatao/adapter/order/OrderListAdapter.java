@@ -26,7 +26,9 @@ import com.hq.keatao.ui.screen.order.OrderDetailScreen;
 import com.hq.keatao.ui.screen.shopcar.ShopCarSelectPayWayScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 订单列表Adapter
@@ -39,6 +41,8 @@ public class OrderListAdapter extends ArrayListAdapter<OrderInfo>{
 	private ScreenManager mScreenManager;
 	private OrderParser mOrderParser;
 	private Handler mHandler;
+	// Ids of the orders the user has expanded. Kept per order so recycled rows do not share it.
+	private Set<String> mExpandedIds = new HashSet<String>();
 
 	public OrderListAdapter(Activity context) {
 		super(context);
@@ -104,7 +108,9 @@ public class OrderListAdapter extends ArrayListAdapter<OrderInfo>{
 		orderHolder.total.setText("\uffe5"+order.getTotal());
 		// show is true once the user has expanded this row. The nested list then gets its full row
 		// count instead of the collapsed height.
+		orderHolder.show = mExpandedIds.contains(order.getId());
 		if(orderHolder.show){
+			orderHolder.img.setVisibility(View.GONE);
 			UIUtils.setListViewHeightBasedOnChildren(orderHolder.listview,orderList.size());
 		}else{
 			// More than two goods are collapsed to two rows, and the expand toggle is shown. One
@@ -236,10 +242,12 @@ public class OrderListAdapter extends ArrayListAdapter<OrderInfo>{
 						UIUtils.setListViewHeightBasedOnChildren(holder.listview,1);
 					}
 					holder.show = false;
+					mExpandedIds.remove(order.getId());
 				}else{
 					UIUtils.setListViewHeightBasedOnChildren(holder.listview,size);
 					holder.img.setVisibility(View.GONE);
 					holder.show = true;
+					mExpandedIds.add(order.getId());
 				}
 				break;
 			case R.id.item_shop_car_order_parent_layout:
