@@ -62,6 +62,7 @@ public class ConfirmOrderGoodsAdapter extends ArrayListAdapter<ShopCarList>{
 
 		// 显示规格
 		List<String> specsList = info.getGood().getAttributeList();
+		gh.specsLayout.removeAllViews();
 		
 		if(specsList != null && specsList.size() >0){
 			TextView tv;
