@@ -66,8 +66,8 @@ public class CopyOfShopCarHomeGoodsAdapter extends BaseAdapter {
 			mAllList.removeAll(mListOK);
 			mListOK.clear();
 		 }
+		mAllList.remove(titleItem);
 		if(mListCancel.size() > 0){
-			mAllList.remove(titleItem);
 			mAllList.removeAll(mListCancel);
 		}
 		mListOK.addAll(list);
@@ -232,6 +232,8 @@ public class CopyOfShopCarHomeGoodsAdapter extends BaseAdapter {
 					}
 				}
 				okHolder.specsText.setText(sb.toString());
+			}else{
+				okHolder.specsText.setText("");
 			}
 			//选中状态切换
 			okHolder.deleBtn.setOnClickListener(new MyListenter(slideView,info,okHolder));
@@ -440,9 +442,9 @@ public class CopyOfShopCarHomeGoodsAdapter extends BaseAdapter {
 			protected void onPostExecute(Object result) {
 				super.onPostExecute(result);
             	if (result != null && "true".equals(result.toString())) {
-            		// The new amount comes from the shown count plus or minus one, not from the
-            		// server reply. That reply only confirms success.
-            		int num=UIUtils.StringToInt(holder.numEdit.getText().toString());
+            		// The new amount comes from the item's stored amount plus or minus one, not from
+            		// the server reply. That reply only confirms success.
+            		int num=UIUtils.StringToInt(info.getAmount());
             		if("1".equals(type)){
             		    info.setAmount(String.valueOf(num+1));
             		    holder.numEdit.setText(String.valueOf(num+1));
