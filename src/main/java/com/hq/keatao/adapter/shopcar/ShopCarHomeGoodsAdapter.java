@@ -144,6 +144,8 @@ public class ShopCarHomeGoodsAdapter extends ArrayListAdapter<ShopCarList> {
 				}
 			}
 			holder.specsText.setText(sb.toString());
+		}else{
+			holder.specsText.setText("");
 		}
 		showLine(info, holder, position);
 		/**
@@ -243,10 +245,10 @@ public class ShopCarHomeGoodsAdapter extends ArrayListAdapter<ShopCarList> {
 			protected void onPostExecute(Object result) {
 				super.onPostExecute(result);
 				// The local count changes only after the server answers "true", and it is the
-				// displayed value plus or minus one. On any other result the row is left as it
+				// item's stored amount plus or minus one. On any other result the row is left as it
 				// was.
 				if(null != result && "true".equals(result.toString())){
-						int num = UIUtils.StringToInt(holder.numEdit.getText().toString());
+						int num = UIUtils.StringToInt(info.getAmount());
 						if("1".equals(type)){
 							info.setAmount(String.valueOf(num+1));
 							holder.numEdit.setText(String.valueOf(num+1));
