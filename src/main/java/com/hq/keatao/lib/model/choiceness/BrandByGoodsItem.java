@@ -15,8 +15,8 @@ public class BrandByGoodsItem extends ListItem {
 	public static final int TYPE_GOODS = 1;
 	public static final int TYPE_NONE = 2;
 	/**
-	 * Types start at 1, so TYPE_COUNT is the number of types and not one past the largest.
+	 * Types start at 1, so TYPE_COUNT is one past the largest, as view types must lie in 0 to count-1.
 	 */
-	public static final int TYPE_COUNT = 2;
+	public static final int TYPE_COUNT = 3;
 
 }
