@@ -1018,7 +1018,7 @@ public class GoodsParser {
 	public SearchFilter getSearchFilter(String goodsClassId) {
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("goodsClassId ", goodsClassId);
+		params.put("goodsClassId", goodsClassId);
 		String result = mManager.getResponseForGet(
 				"http://api.mall-service.example/keatao/goods/findGoodsClass", params);
 		try {
@@ -1085,7 +1085,7 @@ public class GoodsParser {
 	public SearchFilter getSearchFilterActivity(String promotionId) {
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("promotionId ", promotionId);
+		params.put("promotionId", promotionId);
 		String result = mManager
 				.getResponseForGet(
 						"http://api.mall-service.example/keatao/promotion/goods/screening",
@@ -1233,7 +1233,7 @@ public class GoodsParser {
 	 */
 	public GoodsSubjectList getSubjectGoodsArea(String id) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("id ", id);
+		params.put("id", id);
 		String result = mManager
 				.getResponseForGet(
 						"http://api.mall-service.example/keatao/home/goodsClass/findGoodsArea",
