@@ -65,8 +65,8 @@ public class RefundParser {
 					goods.setPrice(obj.getString("price"));
 					goods.setAmount(obj.getString("amount"));
 					//规格
-					if(!"".equals((obj.getJSONArray("attributes")))
-							&&obj.getJSONArray("attributes")!=null ){
+					if(!"".equals((obj.optJSONArray("attributes")))
+							&&obj.optJSONArray("attributes")!=null ){
 		 			JSONArray ja = obj.getJSONArray("attributes");
 		 			List<String> attributeList=new ArrayList<String>();
 		 	 		for (int j=0;j<ja.length();j++){   //遍历JSONArray
@@ -122,8 +122,8 @@ public class RefundParser {
 					goods.setPrice(obj.getString("price"));
 					goods.setAmount(obj.getString("amount"));
 					//规格
-					if(!"".equals((obj.getJSONArray("attributes")))
-							&&obj.getJSONArray("attributes")!=null ){
+					if(!"".equals((obj.optJSONArray("attributes")))
+							&&obj.optJSONArray("attributes")!=null ){
 		 			JSONArray ja = obj.getJSONArray("attributes");
 		 			List<String> attributeList=new ArrayList<String>();
 		 	 		for (int j=0;j<ja.length();j++){   //遍历JSONArray
