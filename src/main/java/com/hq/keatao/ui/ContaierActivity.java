@@ -79,6 +79,17 @@ public class ContaierActivity extends FragmentActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Restored fragments are attached again after recreation, so the tab fields take them up.
+        if (fragment instanceof ChoicenessFragement) {
+            choicenessFragement = (ChoicenessFragement) fragment;
+        } else if (fragment instanceof ClassifyFragment) {
+            classifyFragment = (ClassifyFragment) fragment;
+        } else if (fragment instanceof ShopCarFragment) {
+            shopCarFragment = (ShopCarFragment) fragment;
+            shopCarFragment.setMainHandler(mHandler);
+        } else if (fragment instanceof MineFragment) {
+            mineFragment = (MineFragment) fragment;
+        }
         super.onAttachFragment(fragment);
     }
 
