@@ -79,6 +79,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mContext = getActivity();
         mScreenManager = new ScreenManager(mContext);
         // getView only returns the layout inflated in onCreateView, which has already run by this
         // callback.
