@@ -784,6 +784,8 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
                         if (price > fullMoney) {
                             shopCarActivity.setHasCheck(true);
                             hasFuellCount++;
+                        } else {
+                            shopCarActivity.setHasCheck(false);
                         }
                     }
 
@@ -1076,6 +1078,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
         boolean result = false;
         if (VIEW_STATE) {
             editGoods(false);
+            checkoutAll();
             VIEW_STATE = false;
             mCheckAllBtn.setBackgroundResource(R.drawable.icon_circle_null);
             mTitle.setRightBtnText("编辑");
@@ -1121,6 +1124,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
                 } else if (VIEW_STATE) {
                     VIEW_STATE = false;
                     editGoods(false);
+                    checkoutAll();
                     mCheckAllBtn
                             .setBackgroundResource(R.drawable.icon_circle_null);
                     mTitle.setRightBtnText("编辑");
@@ -1221,7 +1225,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
         }
         // substring(1) drops the leading comma that each append adds.
         String cards = "["
-                + sb.toString().substring(1, sb.toString().length()) + "]";
+                + (sb.length() > 0 ? sb.substring(1) : "") + "]";
         return cards;
     }
 }
