@@ -68,6 +68,7 @@ public class OrderDetailFragment extends Fragment implements  OrderHomeScreen.Se
 	private static final int PAY_RETURN=1;
 	private static final int PAY_ORDER=2;
 	private static final int NONE_DATA=0;								 //该列表没有数据
+	private boolean mReceiversRegistered=false;							 //广播是否已注册
 	public IWXAPI msgApi;																//注册的api
 	private  Handler mHandler =new Handler(){
 		@Override
@@ -146,9 +147,12 @@ public class OrderDetailFragment extends Fragment implements  OrderHomeScreen.Se
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mContext.registerReceiver(mWeiXinPayReceiver,new IntentFilter("com.hq.keatao.weixinPay"));
-		mContext.registerReceiver(mRereshReceiver,new IntentFilter("com.hq.keatao.refreshOrder"));
-		mContext.registerReceiver(mZhaoshangPayReceiver,new IntentFilter("com.hq.keatao.zhaoshangPay"));
+		if(!mReceiversRegistered){
+			mContext.registerReceiver(mWeiXinPayReceiver,new IntentFilter("com.hq.keatao.weixinPay"));
+			mContext.registerReceiver(mRereshReceiver,new IntentFilter("com.hq.keatao.refreshOrder"));
+			mContext.registerReceiver(mZhaoshangPayReceiver,new IntentFilter("com.hq.keatao.zhaoshangPay"));
+			mReceiversRegistered=true;
+		}
 		mScreenManager=new ScreenManager(mContext);
 		initView();
 	}
