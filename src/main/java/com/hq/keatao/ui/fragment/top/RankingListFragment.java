@@ -154,6 +154,8 @@ public class RankingListFragment extends Fragment implements
 						rankList.addAll(list);
 						showData();
 					}
+				} else if (!IS_REFRESH) {
+					PAGE = OLD_PAGE;
 				}
 				UIUtils.dismissLoadingDialog();
 			}
