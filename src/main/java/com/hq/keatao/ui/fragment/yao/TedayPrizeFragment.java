@@ -35,8 +35,14 @@ public class TedayPrizeFragment extends Fragment implements View.OnClickListener
 	private View v;
 
 	/**
-	 * This is the only constructor. It is private and takes the host screen, so instances can only
-	 * be made inside this class.
+	 * Public no-arg constructor, used when the system recreates the fragment.
+	 */
+	public TedayPrizeFragment() {
+	}
+
+	/**
+	 * This constructor is private and takes the host screen, so it can only be called inside this
+	 * class.
 	 */
 	private TedayPrizeFragment(YaoScreen activity) {
 		mContext = activity;
