@@ -279,7 +279,6 @@ public class ChoicenessBrandByGoodsScreen extends Activity implements
 			
 			break;
 		case R.id.no_network_text:
-			setData();
 			getData();
 			break;
 		case R.id.layout_search_title_return_btn:
@@ -287,8 +286,10 @@ public class ChoicenessBrandByGoodsScreen extends Activity implements
 			break;
 		case R.id.layout_search_title_right_btn_img:
 			String webUrl = info.getIcon();
+			if (webUrl == null || !(webUrl.startsWith("http://") || webUrl.startsWith("https://")))
+				webUrl = "http://images.shop.example/" + webUrl;
 			DialogUtil.showShareDialogBrand(ChoicenessBrandByGoodsScreen.this,
-					info.getName(),info.getChineseName(),"http://images.shop.example/"+webUrl);
+					info.getName(),info.getChineseName(),webUrl);
 			break;
 		default:
 			break;
