@@ -39,6 +39,8 @@ AdapterView.OnItemClickListener{
 	private int PAGE = 1;
 	private GoodsParser mGoodsParser;
 	private boolean isRefresh = true;
+	private boolean isLoading = false;
+	private boolean hasMore = true;
 	private PullToRefreshView mPullToRefreshView;
 	private ListView mListView;
 	private MySearchTitle mTitle;
@@ -98,22 +100,26 @@ AdapterView.OnItemClickListener{
 	 * 获取限时抢购列表
 	 */
 	private void getTimeLimitList() {
+		isLoading = true;
+		final int page = isRefresh ? 1 : PAGE + 1;
 		new LoadTask(this) {
 
 			@Override
 			protected Object doInBackground(Object... params) {
-				return mGoodsParser.getTimeLimitList(PAGE);
+				return mGoodsParser.getTimeLimitList(page);
 			}
 
 			@SuppressWarnings("unchecked")
 			@Override
 			protected void onPostExecute(Object result) {
 				super.onPostExecute(result);
+				isLoading = false;
 				// A null result leaves dataList untouched, but the loading dialog is still
 				// dismissed.
 				if(result != null){
 					ArrayList<TimeLimitList> list = (ArrayList<TimeLimitList>) result;
 					if(list.size() > 0){
+						PAGE = page;
 						// isRefresh is true on first load and pull-down. The old rows are cleared
 						// only when the new page has items, so an empty reload keeps what is
 						// shown.
@@ -123,6 +129,8 @@ AdapterView.OnItemClickListener{
 						dataList.addAll(list);
 						mAdapter.setList(dataList);
 						mAdapter.notifyDataSetChanged();
+					}else if(page > 1){
+						hasMore = false;
 					}
 					mAdapter.notifyDataSetChanged();
 				}
@@ -138,9 +146,10 @@ AdapterView.OnItemClickListener{
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Fires when scrolling stops with the last visible row at or past the second-to-last item.
-		// Each such stop advances PAGE by one and asks for the next page.
-		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mListView.getLastVisiblePosition()+1>=mListView.getCount()-1){
-			PAGE++;
+		// Each such stop asks for the page after PAGE, unless a load is running or the last page came back empty.
+		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mListView.getLastVisiblePosition()+1>=mListView.getCount()-1
+				&& !isLoading && hasMore){
+			isLoading = true;
 			isRefresh = false;
 			mLoadHandler.sendEmptyMessage(LOAD_MORE);
 		}	
@@ -186,6 +195,7 @@ AdapterView.OnItemClickListener{
             	// instead of appending to it.
             	PAGE = 1;
             	isRefresh = true;
+            	hasMore = true;
             	getTimeLimitList();
                 mPullToRefreshView.onHeaderRefreshComplete("最近更新:"
                         + new DateUtil().getDateAndTime()[1]);
