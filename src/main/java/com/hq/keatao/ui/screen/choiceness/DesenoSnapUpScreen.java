@@ -199,6 +199,9 @@ public class DesenoSnapUpScreen extends Activity implements View.OnClickListener
 				}else{
 					// Any null result is treated as a network failure, whether it came from a
 					// refresh or a load-more.
+					if(!IS_REFRESH && PAGE > OLD_PAGE){
+						PAGE--;
+					}
 					new NoNetworkUtil(DesenoSnapUpScreen.this);
 					UIUtils.toastShort(DesenoSnapUpScreen.this, "请检查网络");
 				}
@@ -243,6 +246,9 @@ public class DesenoSnapUpScreen extends Activity implements View.OnClickListener
 						brandAdapter.notifyDataSetChanged();
 					}	
 				}else{
+					if(!IS_REFRESH && PAGE > OLD_PAGE){
+						PAGE--;
+					}
 					new NoNetworkUtil(DesenoSnapUpScreen.this);
 					UIUtils.toastShort(DesenoSnapUpScreen.this, "请检查网络");
 				}
@@ -279,12 +285,14 @@ public class DesenoSnapUpScreen extends Activity implements View.OnClickListener
 		}else if(starTime>presentTime){
 			UIUtils.dealHomeSubjectEndTime(this, (starTime-presentTime)/1000, mEndTimeText,"距开始");
 		}
-		// The header is removed before it is added again, so the list holds one copy. The header
-		// is inflated only once, so oldHeadLayout is that same view.
-		if(mListView.getHeaderViewsCount() > 0){
-			mListView.removeHeaderView(oldHeadLayout);
+		// The header is added only when it differs from the one already in the list, so the list
+		// holds one copy. The header is inflated only once, so it is added once.
+		if(oldHeadLayout != headLayout){
+			if(mListView.getHeaderViewsCount() > 0){
+				mListView.removeHeaderView(oldHeadLayout);
+			}
+			mListView.addHeaderView(headLayout);
 		}
-		mListView.addHeaderView(headLayout);
 		oldHeadLayout = headLayout;		
 		// The header is added before the adapter is first set. On older Android versions,
 		// addHeaderView after setAdapter throws.
