@@ -514,7 +514,8 @@ public class GoodsDetailsScreen extends Activity implements View.OnClickListener
 			case R.id.screen_goods_details_collect_text:
 				if (Settings.getBoolean(GoodsDetailsScreen.this, "is_login", false)) {
 					// COLLECTION_MOVE blocks repeat taps while a collect or cancel request is
-					// running. It is set back to true only when the success animation ends.
+					// running. It is set back to true when the success animation ends, or at once
+					// when the request fails.
 					if (COLLECTION_MOVE) {
 						// Only "0" means not collected. Every other value takes the cancel path.
 						if (("0").equals(collect)) {
@@ -623,6 +624,7 @@ public class GoodsDetailsScreen extends Activity implements View.OnClickListener
 					return mCollectionParser.addCollection(Config.getUserId(GoodsDetailsScreen.this),goodsId,goodsStockId);
 				}
 				protected void onPostExecute(Object result) {
+					COLLECTION_MOVE = !(result != null && "true".equals(result.toString()));
 					if (result != null) {
 						if ("true".equals(result.toString())) {
 							collect = "1";
@@ -644,6 +646,7 @@ public class GoodsDetailsScreen extends Activity implements View.OnClickListener
 					return mCollectionParser.cancelCollection(Config.getUserId(GoodsDetailsScreen.this),goodsId,goodsStockId);
 				}
 				protected void onPostExecute(Object result) {
+					COLLECTION_MOVE = !(result != null && "true".equals(result.toString()));
 					if (result != null) {
 						if("true".equals(result.toString())){
 							collect = "0";
@@ -1099,6 +1102,9 @@ public class GoodsDetailsScreen extends Activity implements View.OnClickListener
 					}
 				}
 				RadioButton checkBtn = (RadioButton) group.findViewById(checkedId);
+				if (!checkBtn.isChecked()) {
+					return;
+				}
 				checkBtn.setTextColor(getResources().getColor(R.color.title_color));
 				String checkName = checkBtn.getText().toString();
 				
