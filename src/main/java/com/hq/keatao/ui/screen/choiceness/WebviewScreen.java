@@ -398,6 +398,20 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                 }
 
                                                 @Override
+                                                public void onBackPressed() {
+                                                    if (IS_ORDER_PAY) {
+                                                        Intent i = new Intent(
+                                                                "com.hq.keatao.zhaoshangPay");
+                                                        Bundle b = new Bundle();
+                                                        b.putInt("zhaoshangPay",
+                                                                ORDER_PAY_OK ? 200 : 400);
+                                                        i.putExtras(b);
+                                                        sendBroadcast(i);
+                                                    }
+                                                    super.onBackPressed();
+                                                }
+
+                                                @Override
                                                 protected void onResume() {
                                                     MobclickAgent.onResume(this);
                                                     super.onResume();
