@@ -376,6 +376,7 @@ public class YaoScreen extends Activity implements View.OnClickListener {
 		if(mPrayImg!=null){
 			mPrayImg.setImageBitmap(null);
 		}
+		mMoveStopped = true;
 		mMoveTimer.cancel();
 		mMoveTimer.onFinish();
 		System.gc();
@@ -604,10 +605,8 @@ public class YaoScreen extends Activity implements View.OnClickListener {
 				if(result!=null){
 					List<YaoWinningList> list = (List<YaoWinningList>)result;
 					
-					if(!YAO_YAO){
-						if(historyList.size() > 0){
-							historyList.clear();
-						}
+					if(historyList.size() > 0){
+						historyList.clear();
 					}
 					historyList.addAll(list);
 					mHistoryAdapter.setList(historyList);
@@ -1607,7 +1606,9 @@ public class YaoScreen extends Activity implements View.OnClickListener {
 						@Override
 						public void onAnimationEnd(Animator animation) {
 							mMoveLayout.setVisibility(View.GONE);
-							mMoveTimer.start();
+							if(!mMoveStopped){
+								mMoveTimer.start();
+							}
 						}
 						
 						@Override
@@ -1623,6 +1624,7 @@ public class YaoScreen extends Activity implements View.OnClickListener {
 	}
 	
 	private MoveTimer mMoveTimer;
+	private boolean mMoveStopped = false;
 	
 	// 判断今天是否已经显示过当天奖品，没有则记录当前时间
 	private boolean showTedayPrizeOnes() {
