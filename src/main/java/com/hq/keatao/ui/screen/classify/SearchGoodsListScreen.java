@@ -89,8 +89,8 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 
 	private int PRICE_STATE;
 
-	// Static like FROM_TYPE. It tells onPostExecute whether the result replaces the list (true) or
-	// is appended to it (false).
+	// Read when a request starts, it tells that request's onPostExecute whether the result
+	// replaces the list (true) or is appended to it (false).
 	private static boolean IS_REFRESH = false;
 
 	private String KEY_WORD;
@@ -419,6 +419,7 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 	 * @param priceMax
 	 */
 	private void downGoods(final String name, final String goodsClassId, final String brandId, final String country, final String parameter, final String priceMin, final String priceMax) {
+		final boolean refresh = IS_REFRESH;
 		new LoadTask() {
 
 			@Override
@@ -445,13 +446,13 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 						// On a refresh the old rows are dropped only once a non-empty page
 						// arrives, so they stay on screen until the replacement is ready. On
 						// load-more (IS_REFRESH false) the new page is appended.
-						if (IS_REFRESH && goodsList.size() > 0) {
+						if (refresh && goodsList.size() > 0) {
 							goodsList.clear();
 						}
 						goodsList.addAll(list);
 						mAdapter.setList(goodsList);
 						mAdapter.notifyDataSetChanged();
-						if (IS_REFRESH) {
+						if (refresh) {
 							// Posted through the handler instead of calling setSelection directly,
 							// so it runs in a later message, after the adapter change above.
 							mLoadHandler.sendEmptyMessage(SCROLL_TO_TOP);
@@ -460,7 +461,7 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 						// An empty page during load-more changes nothing. Only an empty first page
 						// switches to the no-data view, and goodsList still holds the earlier
 						// rows.
-						if (IS_REFRESH) {
+						if (refresh) {
 							// 第一页就没有数据，一定是没数据
 							showNoData(true);
 						}
@@ -485,6 +486,7 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 	 * @param priceMax
 	 */
 	private void activitySearch(final String promotionId, final String brandId, final String countryId, final String parameter, final String priceMin, final String priceMax) {
+		final boolean refresh = IS_REFRESH;
 		new LoadTask() {
 
 			@Override
@@ -503,17 +505,17 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 					List<FindGoods> list = activityGoods.getGoodsList();
 					if (list.size() > 0) { // 有数据
 						showNoData(false);
-						if (IS_REFRESH && goodsList.size() > 0) {
+						if (refresh && goodsList.size() > 0) {
 							goodsList.clear();
 						}
 						goodsList.addAll(list);
 						mAdapter.setList(goodsList);
 						mAdapter.notifyDataSetChanged();
-						if (IS_REFRESH) {
+						if (refresh) {
 							mLoadHandler.sendEmptyMessage(SCROLL_TO_TOP);
 						}
 					} else {
-						if (IS_REFRESH) {
+						if (refresh) {
 							// 第一页就没有数据，一定是没数据
 							showNoData(true);
 						}
@@ -584,9 +586,8 @@ public class SearchGoodsListScreen extends Activity implements TextView.OnEditor
 		if (goodsList.size() > 0) {
 			goodsList.clear();
 		}
-		// Price filters are passed as null here. Later pages go through updateData, which sends
-		// the stored priceMin and priceMax.
-		downGoods(KEY_WORD, null, null, null, null, null, null);
+		// The stored priceMin and priceMax are sent here, as later pages do through updateData.
+		downGoods(KEY_WORD, null, null, null, null, priceMin, priceMax);
 	}
 
 	private void priceImgState(int state) {
