@@ -302,6 +302,7 @@ public class SearchLocalEditScreen extends Activity implements
 				// Clearing the text brings back the history adapter with its transparent divider
 				// and 10dp side margins.
 				IS_HISTORY = true;
+				showNoData(false);
 				mListView.setAdapter(mHistoryAdapter);
 				mListView.setDivider(new ColorDrawable(0X00000000));
 				setListviewPadding(true);
