@@ -408,6 +408,8 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 						aliPay(grouponId);
 					} else if (PAY_TYPE == PAY_TYPE_WEIXIN) {
 						new WeixinPay(GrouponConfirmScreen.this, msgApi).weixinPay(grouponId);
+					} else {
+						updateOrderStatus(0);
 					}
 				}
 			}
