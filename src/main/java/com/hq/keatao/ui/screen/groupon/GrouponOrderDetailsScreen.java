@@ -294,6 +294,9 @@ public class GrouponOrderDetailsScreen extends Activity implements
         	mManager.show(MineGrouponScreen.class);
             break;
         case R.id.screen_groupon_oroder_details_details_layout:// 跳转到退款或发货详情
+            if (info == null) {
+                break;
+            }
             if ("0".equals(info.getStatus())) {
                 mManager.show(GrouponRetreatScreen.class, info.getId(), 1);
             } else {
