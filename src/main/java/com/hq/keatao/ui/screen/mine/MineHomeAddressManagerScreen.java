@@ -163,6 +163,7 @@ public class MineHomeAddressManagerScreen extends Activity implements
 		} else {
 			mAddressListView.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);
+			mTitleLayout.setShowRightImgBtn(true);
 		}
 	}
 
