@@ -232,6 +232,8 @@ public class MineHomeCouponScreen extends Activity implements View.OnClickListen
 							couponList.clear();
 						}
 						couponList.addAll(list);
+						noDataLayout.setVisibility(View.GONE);
+						mIsUseLayout.setVisibility(View.VISIBLE);
 						mAdapter.setList(couponList);
 						// The parser returns new Coupon objects, so the selection is applied again
 						// to the fresh list before redrawing.
@@ -276,9 +278,10 @@ public class MineHomeCouponScreen extends Activity implements View.OnClickListen
 			@Override
 			protected void onPostExecute(Object result) {
 				// Only a result whose text is "true" counts as success; otherwise the dialog stays
-				// open. The reload keeps the current isRefresh, so after a scroll load it appends
-				// rather than replaces.
+				// open. The reload starts from the first page and replaces the list.
 				if(result != null && "true".equals(result.toString())){
+					PAGE = 1;
+					isRefresh = true;
 					loadCounponList();
 					mLisview.setVisibility(View.VISIBLE);
 					mTitle.setRightBtnImg(R.drawable.nav_add);
