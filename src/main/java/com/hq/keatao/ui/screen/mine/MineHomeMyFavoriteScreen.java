@@ -119,6 +119,7 @@ public class MineHomeMyFavoriteScreen extends Activity implements
 				&& intent.getExtras().containsKey("data")) {
 			boolean hasChange = intent.getExtras().getBoolean("data", false);
 			if (hasChange) {
+				page = 1;
 				IS_REFRESH = true;
 				getDiscountGoods();
 			}
