@@ -132,6 +132,7 @@ public class MinePersonIDHomeScreen extends Activity implements
 					// so later loads append.
 					if (IS_REFRESH) {
 						personList.clear();
+						mAdapter.notifyDataSetChanged();
 						IS_REFRESH = false;
 					}
 					if (tempList.size() > 0) {
