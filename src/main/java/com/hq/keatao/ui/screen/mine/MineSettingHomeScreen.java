@@ -105,7 +105,10 @@ public class MineSettingHomeScreen extends Activity implements
 			
 		case R.id.screen_mine_system_setting_clear_cache:// 清除缓存
 		 // Clearing runs through a 2000 ms countdown with 1000 ms ticks. The cache is cleared only
-		 // in onFinish. Each tap starts a new countdown, and one already running is not cancelled.
+		 // in onFinish. Each tap starts a new countdown, and one already running is cancelled first.
+		 if (timer != null) {
+			 timer.cancel();
+		 }
 		 timer= new MyCount(2000, 1000);
 		 timer.start();
 			
@@ -179,6 +182,14 @@ public class MineSettingHomeScreen extends Activity implements
 		super.onPause();
 		MobclickAgent.onPageEnd("系统设置");
 		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	
