@@ -100,11 +100,12 @@ public class MineUserEditNickNameScreen extends Activity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 selectionStart = mNickname.getSelectionStart();
                 selectionEnd = mNickname.getSelectionEnd();
-                // Removes the character before the cursor once the text passes num. Example:
+                // Removes the excess characters before the cursor once the text passes num. Example:
                 // typing a 17th character at the end gives selectionStart 17 and deletes [16, 17).
                 if (temp.length() > num) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int excess = temp.length() - num;
+                    int tempSelection = Math.max(0, selectionStart - excess);
+                    s.delete(tempSelection, tempSelection + excess);
                     // setText moves the cursor, so the captured position is restored next.
                     mNickname.setText(s);
                     mNickname.setSelection(tempSelection);
