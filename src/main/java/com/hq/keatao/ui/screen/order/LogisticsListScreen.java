@@ -122,6 +122,12 @@ public class LogisticsListScreen extends Activity implements View.OnClickListene
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		windowManager.removeView(overlay);
+		super.onDestroy();
+	}
+
 	/**
 	 * 加载头布局
 	 */
