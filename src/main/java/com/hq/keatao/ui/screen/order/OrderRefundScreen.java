@@ -231,6 +231,7 @@ public class OrderRefundScreen extends Activity implements PullToRefreshView.OnH
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if ("com.hq.keatao.refreshOrderRefundList".equals(action)) {
+				PAGE = 1;
 				VIEW_REFRSH = true;
 				setDate();
 			}
