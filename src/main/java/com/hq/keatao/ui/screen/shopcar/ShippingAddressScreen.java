@@ -166,6 +166,8 @@ public class ShippingAddressScreen extends Activity implements View.OnClickListe
 								addressInfo.setHaschecked(false);
 							}
 						}
+						noDataLayout.setVisibility(View.GONE);
+						mScrollView.setVisibility(View.VISIBLE);
 						mAddressAdapter.setList(SortUtils.sortAddress(list));
 						mListView.setAdapter(mAddressAdapter);
 						// The list sits inside a ScrollView, so its height is set from its rows
