@@ -1126,7 +1126,7 @@ public class ShopCarConfirmScreen extends Activity implements OnTouchListener {
                     break;
                 case R.id.screen_shop_car_confirm_order_coupon_layout:		// 优惠券
                     AddressInfo address;
-                    if (defaultAddress != null) {
+                    if (newAddress == null) {
                         address = defaultAddress;
                     } else {
                         address = newAddress;
