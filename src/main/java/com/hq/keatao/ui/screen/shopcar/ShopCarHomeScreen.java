@@ -725,6 +725,8 @@ public class ShopCarHomeScreen extends Activity implements
 						if (price > fullMoney) {
 							shopCarActivity.setHasCheck(true);
 							hasFuellCount++;
+						} else {
+							shopCarActivity.setHasCheck(false);
 						}
 					}
 
@@ -969,6 +971,7 @@ public class ShopCarHomeScreen extends Activity implements
 					if (VIEW_STATE) {
 						VIEW_STATE = false;
 						editGoods(false);
+						checkoutAll();
 						mCheckAllBtn.setBackgroundResource(R.drawable.icon_circle_null);
 						mTitle.setRightBtnText("编辑");
 						mCheckAllLayout.setVisibility(View.VISIBLE);
@@ -1093,6 +1096,7 @@ public class ShopCarHomeScreen extends Activity implements
 		boolean exit = false;
 		if (VIEW_STATE) {
 			editGoods(false);
+			checkoutAll();
 			VIEW_STATE = false;
 			mCheckAllBtn.setBackgroundResource(R.drawable.icon_circle_null);
 			mTitle.setRightBtnText("编辑");
@@ -1126,9 +1130,8 @@ public class ShopCarHomeScreen extends Activity implements
 	 */
 	private String getCarsId() {
 		// Builds the settle payload from checkMap. Example: {0: {"5": ["1","2"]}} gives
-		// [{"cartIds":"1,2","promotionId":"5"}]. Groups appear in HashMap order. Requires at least
-		// one entry: with none the buffer is empty and substring(1, 0) throws
-		// StringIndexOutOfBoundsException.
+		// [{"cartIds":"1,2","promotionId":"5"}]. Groups appear in HashMap order. With no entry the
+		// carts are "[]".
 		StringBuffer sb = new StringBuffer();
 		for (Map.Entry<Integer, Map<String, List<String>>> entry : checkMap
 				.entrySet()) {
@@ -1145,7 +1148,7 @@ public class ShopCarHomeScreen extends Activity implements
 			}
 		}
 		// Every entry is appended with a leading comma, so substring(1) drops the first one.
-		String cards = "[" + sb.toString().substring(1, sb.length()) + "]";
+		String cards = "[" + (sb.length() > 0 ? sb.substring(1) : "") + "]";
 		return cards;
 	}
 
