@@ -14,6 +14,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.hq.keatao.lib.model.goods.GoodsDetailsInfo;
 import com.hq.keatao.lib.model.groupon.GrouponHomeInfo;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -299,10 +300,10 @@ public class ShareUtils implements PlatformActionListener {
 		// Only the first image is shared. An empty image list makes get(0) throw
 		// IndexOutOfBoundsException before anything is sent.
 		sp.setImageUrl(goodsInfo.getImages().get(0));
-		// The saving is the original price minus the group price as a double, and it is appended
-		// in Java's default double format. For example, "299" and "199" give 100.0, which reads
+		// The saving is the original price minus the group price, subtracted in decimal so the
+		// text carries no floating-point noise. For example, "299" and "199" give 100.0, which reads
 		// "节省了100.0元".
-		double save=UIUtils.StringToDouble(goodsInfo.getOriginalPrice())-UIUtils.StringToDouble(goodsInfo.getPresentPrice());
+		String save=saving(goodsInfo);
 		sp.setText(goodsInfo.getName()+"海外价￥"+goodsInfo.getOriginalPrice()+"，团购价仅售￥"+goodsInfo.getPresentPrice()+"！节省了"+save+"元，团团团～");
 		Platform qq = ShareSDK.getPlatform(activity, QQ.NAME);
 		qq.setPlatformActionListener(this);
@@ -368,7 +369,7 @@ public class ShareUtils implements PlatformActionListener {
 		sp.setTitle(goodsInfo.getName());
 		// The saving is worked out the same way as in the QQ group-buy share. Here the goods name
 		// is the title and the prices go in the text.
-		double save=UIUtils.StringToDouble(goodsInfo.getOriginalPrice())-UIUtils.StringToDouble(goodsInfo.getPresentPrice());
+		String save=saving(goodsInfo);
 		sp.setUrl("http://www.shop.example");
 		sp.setText("海外价￥"+goodsInfo.getOriginalPrice()+"，团购价仅售￥"+goodsInfo.getPresentPrice()+"！节省了"+save+"元，团团团～");
 		sp.setImageUrl(goodsInfo.getImages().get(0));
@@ -388,7 +389,7 @@ public class ShareUtils implements PlatformActionListener {
 		sp.setTitleUrl("http://www.shop.example");
 		GoodsDetailsInfo goodsInfo=info.getGoods();
 		sp.setImageUrl(goodsInfo.getImages().get(0));
-		double save=UIUtils.StringToDouble(goodsInfo.getOriginalPrice())-UIUtils.StringToDouble(goodsInfo.getPresentPrice());
+		String save=saving(goodsInfo);
 		sp.setText(goodsInfo.getName()+"海外价￥"+goodsInfo.getOriginalPrice()+"，团购价仅售￥"+goodsInfo.getPresentPrice()+"！节省了"+save+"元，团团团～");
 		Platform weibo=ShareSDK.getPlatform(activity,SinaWeibo.NAME);
 		weibo.setPlatformActionListener(this);
@@ -405,7 +406,7 @@ public class ShareUtils implements PlatformActionListener {
 		GoodsDetailsInfo goodsInfo=info.getGoods();
 		sp.setUrl("http://www.shop.example");
 		sp.setImageUrl(goodsInfo.getImages().get(0));
-		double save=UIUtils.StringToDouble(goodsInfo.getOriginalPrice())-UIUtils.StringToDouble(goodsInfo.getPresentPrice());
+		String save=saving(goodsInfo);
 		// The name, both prices and the saving are all packed into the title, since Moments shares
 		// set no text.
 		sp.setTitle(goodsInfo.getName()+"海外价￥"+goodsInfo.getOriginalPrice()+"，团购价仅售￥"+goodsInfo.getPresentPrice()+"！节省了"+save+"元，团团团～");
@@ -569,6 +570,12 @@ public class ShareUtils implements PlatformActionListener {
 				WechatMoments.NAME);
 		weChatMoments.setPlatformActionListener(this);
 		weChatMoments.share(sp);
+	}
+
+	private static String saving(GoodsDetailsInfo goodsInfo) {
+		return BigDecimal.valueOf(UIUtils.StringToDouble(goodsInfo.getOriginalPrice()))
+				.subtract(BigDecimal.valueOf(UIUtils.StringToDouble(goodsInfo.getPresentPrice())))
+				.toPlainString();
 	}
 
 	@Override
