@@ -66,7 +66,7 @@ public class PageView extends RelativeLayout implements ViewPager.OnPageChangeLi
     }
 
     public void initViews(ArrayList<View> viewList) {
-        initViews(viewList, 0);
+        initViews(viewList, num);
     }
 
     public void initViews(ArrayList<View> viewList, int selectedItem) {
@@ -118,8 +118,9 @@ public class PageView extends RelativeLayout implements ViewPager.OnPageChangeLi
                 mDotLayout.addView(image);
             }
         }
-        // num survives repeated calls, so the last selected page and its dot are restored rather
-        // than reset to page 0.
+        // The one-argument overload passes num, so the last selected page and its dot are restored
+        // rather than reset to page 0.
+        num = selectedItem;
         setImageBackground(num);
         mPager.setOnPageChangeListener(this);
         mPager.setCurrentItem(num);
