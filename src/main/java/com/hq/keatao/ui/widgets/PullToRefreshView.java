@@ -264,7 +264,7 @@ public class PullToRefreshView extends LinearLayout {
 		if (deltaY < 0 && mPullState == PULL_DOWN_STATE && Math.abs(params.topMargin) >= mHeaderViewHeight) {
 			return params.topMargin;
 		}
-		params.topMargin = (int) newTopMargin;
+		params.topMargin = (int) (deltaY < 0 ? Math.floor(newTopMargin) : newTopMargin);
 		mHeaderView.setLayoutParams(params);
 		return params.topMargin;
 	}
