@@ -277,6 +277,8 @@ public class ShopCarItemAdapter extends BaseAdapter {
 						cancelHolder.specsLayout.removeAllViews();
 					}
 					cancelHolder.specsLayout.addView(text);
+				} else {
+					cancelHolder.specsLayout.removeAllViews();
 				}
 				cancelHolder.deleBtn.setOnClickListener(new MyListenter(slideView, cancel, cancelHolder));
 				cancelHolder.deleteHolder.setOnClickListener(new DeleteGoodsListener(cancel, 1, index));
