@@ -61,7 +61,7 @@ public class YaoPrizePageView extends RelativeLayout implements ViewPager.OnPage
     }
 
     public void initViews(ArrayList<View> viewList) {
-        initViews(viewList, 0);
+        initViews(viewList, num);
     }
 
     public void initViews(ArrayList<View> viewList, int selectedItem) {
@@ -105,8 +105,9 @@ public class YaoPrizePageView extends RelativeLayout implements ViewPager.OnPage
                 mDotLayout.addView(image);
             }
         }
-        // num persists across calls, so the last selected page and its dot are restored instead of
-        // page 0.
+        // The one-argument overload passes num, so the last selected page and its dot are restored
+        // instead of page 0.
+        num = selectedItem;
         setImageBackground(num);
         mPager.setOnPageChangeListener(this);
         mPager.setCurrentItem(num);
