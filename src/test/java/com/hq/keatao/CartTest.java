@@ -158,6 +158,8 @@ public class CartTest {
 	public void job29_editQuantityAndSlideOutDelete() {
 		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
+		inRow(a, "首尔光彩玻尿酸精华液 50ml", R.id.item_shop_car_source_layout_all_btn).performClick();
+		idle();
 		a.findViewById(R.id.layout_search_title_right_btn).performClick();
 		idle();
 		assertEquals("完成", text(a, R.id.layout_search_title_right_btn));
@@ -174,7 +176,9 @@ public class CartTest {
 		assertNull(backend.store().get("carts", "1"));
 		assertEquals(Arrays.asList("枫叶健康维生素C咀嚼片 90片"), texts(a, R.id.item_shop_car_source_layout_goods_name));
 
+		// editing drops the ticks, so the deleted goods are not settled
 		a.findViewById(R.id.layout_search_title_right_btn).performClick();
+		assertFalse(a.findViewById(R.id.screen_shop_car_home_all_settlement_btn).isClickable());
 		a.findViewById(R.id.screen_shop_car_home_all_btn).performClick();
 		idle();
 		assertEquals("编辑", text(a, R.id.layout_search_title_right_btn));
@@ -276,6 +280,7 @@ public class CartTest {
 
 	@Test
 	public void promotionNeedsMoreThanItsThreshold() {
+		cartRow("10001", "7", "7001", 1);
 		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
 		inRow(a, "首尔光彩玻尿酸精华液 50ml", R.id.item_shop_car_source_layout_all_btn).performClick();
@@ -283,5 +288,14 @@ public class CartTest {
 		// 199 does not pass 199
 		assertTrue(texts(a, R.id.item_shop_car_activity_content_text).contains("满199元减30元"));
 		assertEquals("合计：￥199", text(a, R.id.screen_shop_car_home_all_price_text));
+
+		// 528 passes 399; unticking goods 5 leaves 329, which passes only 199
+		inRow(a, "巴黎佳人保湿面霜 50ml", R.id.item_shop_car_source_layout_all_btn).performClick();
+		idle();
+		assertTrue(texts(a, R.id.item_shop_car_activity_content_text).contains("已满399元，已减80元"));
+		inRow(a, "首尔光彩玻尿酸精华液 50ml", R.id.item_shop_car_source_layout_all_btn).performClick();
+		idle();
+		assertTrue(texts(a, R.id.item_shop_car_activity_content_text).contains("已满199元，已减30元"));
+		assertEquals("合计：￥299", text(a, R.id.screen_shop_car_home_all_price_text));
 	}
 }

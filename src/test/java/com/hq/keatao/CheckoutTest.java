@@ -395,7 +395,9 @@ public class CheckoutTest {
 		assertEquals("您的订单尚未支付成功", message(unpaid));
 		unpaid.findViewById(R.id.right_button).performClick(); // 重新支付
 		idle();
-		next(s, WebviewScreen.class);
+		// leaving the CMB page by Back reports it unpaid as well
+		Robolectric.buildActivity(WebviewScreen.class, next(s, WebviewScreen.class)).setup().get().onBackPressed();
+		assertTrue(alert() != unpaid);
 	}
 
 	@Test

@@ -228,6 +228,30 @@ public class GoodsTest {
 	}
 
 	@Test
+	public void changingAnEarlierSpecDropsTheLaterChoice() throws Exception {
+		Config.setUserId(ctx, "20001");
+		JSONObject stock = new JSONObject("{attributes:[{name:'颜色',value:['红','蓝']},{name:'尺码',value:['S','M']}],items:["
+				+ "{id:'1001',attributes:[{name:'颜色',value:['红']},{name:'尺码',value:['S']}],price:139,amount:9},"
+				+ "{id:'1002',attributes:[{name:'颜色',value:['红']},{name:'尺码',value:['M']}],price:139,amount:9},"
+				+ "{id:'1003',attributes:[{name:'颜色',value:['蓝']},{name:'尺码',value:['S']}],price:139,amount:9},"
+				+ "{id:'1004',attributes:[{name:'颜色',value:['蓝']},{name:'尺码',value:['M']}],price:139,amount:9}]}");
+		Store.put(backend.store().get("goods", "1"), "stock", stock);
+		Dialog sheet = openSheet(detail("1", "1001", null));
+		choose(sheet, "红");
+		// the size group comes after the colour group in the sheet
+		RadioGroup colours = (RadioGroup) sheet.findViewById(R.id.fragment_choiceness_berserk_gridview);
+		LinearLayout groups = (LinearLayout) colours.getParent().getParent();
+		RadioGroup sizes = (RadioGroup) groups.getChildAt(groups.indexOfChild((View) colours.getParent()) + 1)
+				.findViewById(R.id.fragment_choiceness_berserk_gridview);
+		sizes.getChildAt(0).performClick();
+		idle();
+		choose(sheet, "蓝");
+		tap(sheet, R.id.add_shopping_cat_ok);
+		assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.store().findAll("carts", "userId", "20001").isEmpty());
+	}
+
+	@Test
 	public void theSheetAsksForASpecKeepsTheMinimumAndTheLimit() {
 		Config.setUserId(ctx, "20001");
 		Dialog sheet = openSheet(detail("1", "1001", null));

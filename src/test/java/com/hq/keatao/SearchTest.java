@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Context;
@@ -229,6 +230,9 @@ public class SearchTest {
 		Intent next = shadowOf(search).getNextStartedActivity();
 		assertEquals("鱼油", next.getStringExtra("data"));
 		assertEquals("鱼油", Config.categoryDao.findAllSearchHistory().get(0).getName());
+		// back on the screen, the same word searches again
+		fishOil.performClick();
+		assertEquals("鱼油", shadowOf(search).getNextStartedActivity().getStringExtra("data"));
 	}
 
 	@Test
@@ -281,6 +285,20 @@ public class SearchTest {
 		filter.findViewById(R.id.screen_search_filter_ok_btn).performClick();
 		idle();
 		assertEquals(goodsWhere("classId", "21", "22", "23"), shown(list));
+	}
+
+	@Test
+	public void theResultsTakeTheDisplaySettingWhenShownAgain() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new ScreenManager(host).showFindGoods("巴黎佳人", 1);
+		ActivityController<SearchGoodsListScreen> results = Robolectric.buildActivity(SearchGoodsListScreen.class,
+				shadowOf(host).getNextStartedActivity()).setup();
+		idle();
+		// two goods a row after the display setting changed elsewhere
+		Settings.setBoolean(context, "img_size", false);
+		results.pause().resume();
+		idle();
+		assertTrue(results.get().findViewById(R.id.item_gridview_goods_title).isShown());
 	}
 
 	@Test
