@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.view.KeyEvent;
@@ -69,6 +70,21 @@ public class ShellTest {
 			pieces += row.optLong("amount");
 		}
 		assertEquals(String.valueOf(pieces), badge.getText().toString());
+	}
+
+	@Test
+	public void aRecreatedHomeStillShowsOneTabAtATime() {
+		ActivityController<ContaierActivity> controller = Robolectric.buildActivity(ContaierActivity.class).setup();
+		controller.get().findViewById(R.id.classify_check_layout_img).performClick();
+		idle();
+		ContaierActivity home = controller.recreate().get();
+		idle();
+		assertTrue(shown(home, R.id.fragment_choiceness_new_listview));
+		assertFalse(shown(home, R.id.fragment_classify_parnet_list));
+		home.findViewById(R.id.classify_check_layout_img).performClick();
+		idle();
+		assertTrue(shown(home, R.id.fragment_classify_parnet_list));
+		assertFalse(shown(home, R.id.fragment_choiceness_new_listview));
 	}
 
 	@Test
