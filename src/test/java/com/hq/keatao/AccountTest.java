@@ -45,7 +45,7 @@ import com.hq.keatao.ui.screen.mine.MineUserValidationSMSScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 32-36 and 40: phone login, SMS registration, first and forgotten passwords, social sign-in, log-out, points. */
+/** Phone login, SMS registration, first and forgotten passwords, social sign-in, log-out, points. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private Backend backend;
@@ -82,7 +82,6 @@ public class AccountTest {
 		return backend.store().find("users", field, value);
 	}
 
-	/** Job 32. */
 	@Test
 	public void logInWithPhoneAndPasswordFromTheMeTab() {
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
@@ -119,7 +118,7 @@ public class AccountTest {
 		assertFalse(Settings.getBoolean(ctx, "is_login", false));
 	}
 
-	/** Job 33, a new number: the code checkUser sent registers it; the countdown ends in a resend. */
+	/** A new number: the code checkUser sent registers it; the countdown ends in a resend. */
 	@Test
 	public void registerANewNumberWithItsSmsCode() {
 		MineUserValidationSMSScreen sms = start(MineUserValidationSMSScreen.class, enterNumber("13600136000"));
@@ -149,7 +148,7 @@ public class AccountTest {
 		assertTrue(Settings.getBoolean(ctx, "is_login", false));
 	}
 
-	/** Job 33, a registered number without a password: SMS code, then the first password. */
+	/** A registered number without a password: SMS code, then the first password. */
 	@Test
 	public void setTheFirstPasswordAfterTheSmsCode() {
 		MineUserValidationSMSScreen sms = start(MineUserValidationSMSScreen.class, enterNumber("13700137000"));
@@ -175,7 +174,6 @@ public class AccountTest {
 		assertEquals(1, Settings.getInt(ctx, "login_type"));
 	}
 
-	/** Job 34. */
 	@Test
 	public void recoverAForgottenPassword() {
 		MineUserPassWrodScreen password = start(MineUserPassWrodScreen.class, enterNumber("13800138000"));
@@ -216,7 +214,7 @@ public class AccountTest {
 		assertEquals("123456", Store.str(user("userId", "10001"), "password"));
 	}
 
-	/** Job 35: the platform identity the sign-in hands back logs in through /user/snsLogin. */
+	/** The platform identity the sign-in hands back logs in through /user/snsLogin. */
 	@Test
 	public void logInWithQq() {
 		MineUserLoginScreen login = Robolectric.buildActivity(MineUserLoginScreen.class).setup().get();
@@ -246,7 +244,6 @@ public class AccountTest {
 		assertEquals(users, backend.store().list("users").size());
 	}
 
-	/** Job 36. */
 	@Test
 	public void logOutGivesANewAnonymousIdAndTheMeTabShowsLogin() {
 		Config.setUserId(ctx, "10001");
@@ -274,7 +271,7 @@ public class AccountTest {
 				.findViewById(R.id.screen_mine_system_quit_now_account).getVisibility());
 	}
 
-	/** Job 40: logged in, the points page of the user; logged out, the login screen. */
+	/** Logged in, the points page of the user; logged out, the login screen. */
 	@Test
 	public void pointsOpenTheUsersPointsPageOrTheLogin() throws Exception {
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();

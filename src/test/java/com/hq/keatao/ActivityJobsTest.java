@@ -56,7 +56,7 @@ import com.hq.keatao.ui.widgets.PullToRefreshView;
 
 import replacement.Backend;
 
-/** Jobs 10, 13, 14, 15 and 16: rankings, daily sign-in, messages, the wish list and group-buys. */
+/** Rankings, daily sign-in, messages, the wish list and group-buys. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
 	private Backend backend;

@@ -38,7 +38,7 @@ import com.hq.keatao.ui.screen.choiceness.SearchBrandScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 8 and 9: big-brand sales, the brand directory and a brand's page. */
+/** Big-brand sales, the brand directory and a brand's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandTest {
 	private Backend backend;

@@ -41,7 +41,7 @@ import com.hq.keatao.ui.screen.shopcar.ShopCarHomeScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 28-30: the cart (tab and screen), editing it, and its promotions. */
+/** The cart (tab and screen), editing it, and its promotions. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 	private Backend backend;
@@ -114,7 +114,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void job28_cartShowsItsGroupsAndTotalsTheTickedGoods() {
+	public void cartShowsItsGroupsAndTotalsTheTickedGoods() {
 		cartRow("10001", "11", "11001", 1); // sold out: an invalid goods
 		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
@@ -141,7 +141,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void job28_emptyCartShowsRecommendationsAndGoShopping() {
+	public void emptyCartShowsRecommendationsAndGoShopping() {
 		TestBackend.user(backend, "10003", false);
 		Activity cart = Robolectric.buildActivity(ShopCarHomeScreen.class).setup().get();
 		idle();
@@ -155,7 +155,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void job29_editQuantityAndSlideOutDelete() {
+	public void editQuantityAndSlideOutDelete() {
 		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();
 		inRow(a, "首尔光彩玻尿酸精华液 50ml", R.id.item_shop_car_source_layout_all_btn).performClick();
@@ -186,7 +186,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void job29_plusAndMinusKeepToLimitStockAndMinimum() {
+	public void plusAndMinusKeepToLimitStockAndMinimum() {
 		cartRow("10002", "4", "4001", 5); // limit 5
 		cartRow("10002", "16", "16001", 100); // stock 100
 		cartRow("10002", "22", "22001", 2); // sold from 2
@@ -215,7 +215,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void job29_moveToFavouritesAfterTheLoginGate() {
+	public void moveToFavouritesAfterTheLoginGate() {
 		TestBackend.user(backend, "10001", false);
 		Activity a = cartTab();
 		a.findViewById(R.id.layout_search_title_right_btn).performClick();
@@ -240,7 +240,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void job30_reachedPromotionIsAppliedAndOpensItsGoods() {
+	public void reachedPromotionIsAppliedAndOpensItsGoods() {
 		cartRow("10001", "7", "7001", 1); // with goods 5 in promotion 1: 528 passes 399
 		TestBackend.user(backend, "10001", true);
 		Activity a = cartTab();

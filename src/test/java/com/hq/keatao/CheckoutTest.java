@@ -54,7 +54,7 @@ import com.hq.keatao.ui.screen.shopcar.ShopCarConfirmScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Job 31: confirm an order (from the cart, a flash sale, a won prize) and pay it. */
+/** Confirm an order (from the cart, a flash sale, a won prize) and pay it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 	private Backend backend;
@@ -150,7 +150,7 @@ public class CheckoutTest {
 	}
 
 	@Test
-	public void job31_cartOrderIsCreatedAndAliPayAnswersUnpaid() throws Exception {
+	public void cartOrderIsCreatedAndAliPayAnswersUnpaid() throws Exception {
 		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 		assertEquals("张小淘", text(s, R.id.screen_shop_car_confirm_order_has_address_name));
@@ -235,7 +235,7 @@ public class CheckoutTest {
 	}
 
 	@Test
-	public void job31_addressAndCouponChoicesReturnToTheConfirmScreen() {
+	public void addressAndCouponChoicesReturnToTheConfirmScreen() {
 		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);
 
@@ -336,7 +336,7 @@ public class CheckoutTest {
 	}
 
 	@Test
-	public void job31_flashSaleOrderIsAtTheSeckillPriceWithinItsLimit() {
+	public void flashSaleOrderIsAtTheSeckillPriceWithinItsLimit() {
 		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = seckillConfirm();
 		assertEquals("￥99", text(s, R.id.screen_shop_car_confirm_order_pay_price_all_text));
@@ -356,7 +356,7 @@ public class CheckoutTest {
 	}
 
 	@Test
-	public void job31_wonPrizeIsOrderedAtItsLuckyPrice() {
+	public void wonPrizeIsOrderedAtItsLuckyPrice() {
 		cartRow("10002", "12", "12001", "1"); // 10002 won prize 2: 12001 at 1 yuan
 		TestBackend.user(backend, "10002", true);
 		ShopCarConfirmScreen s = confirmFromCart(null);

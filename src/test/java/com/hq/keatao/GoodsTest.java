@@ -54,7 +54,7 @@ import com.hq.keatao.ui.widgets.PageView;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 23-27: the goods detail, its add-to-cart sheet, favourites, sharing and reviews. */
+/** The goods detail, its add-to-cart sheet, favourites, sharing and reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 	private Backend backend;
@@ -126,7 +126,7 @@ public class GoodsTest {
 		Settings.setBoolean(ctx, "is_login", true);
 	}
 
-	// ---- job 23 ----
+	// ---- the goods detail ----
 
 	@Test
 	public void detailShowsTheGoodsAndOpensItsBrandAndTheCart() {
@@ -199,7 +199,7 @@ public class GoodsTest {
 		assertNull(shadowOf(crossBorder).getNextStartedActivity());
 	}
 
-	// ---- job 24 ----
+	// ---- the add-to-cart sheet ----
 
 	@Test
 	public void aGuestChoosesASpecAndAddsToTheCart() {
@@ -336,7 +336,7 @@ public class GoodsTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
-	// ---- job 25 ----
+	// ---- favourites ----
 
 	@Test
 	public void aLoggedOutUserIsSentToLogIn() {
@@ -374,7 +374,7 @@ public class GoodsTest {
 		assertEquals(ctx.getResources().getColor(R.color.title_color), keptLabel.getCurrentTextColor());
 	}
 
-	// ---- job 26 ----
+	// ---- sharing ----
 
 	@Test
 	public void aCompletedShareEarnsPointsAndACancelledOneNothing() {
@@ -396,7 +396,7 @@ public class GoodsTest {
 		assertTrue(Store.whole(user, "score") > before);
 	}
 
-	// ---- job 27 ----
+	// ---- reviews ----
 
 	@Test
 	public void theReviewBlockCountsReviewsAndOpensTheReviewPage() throws Exception {

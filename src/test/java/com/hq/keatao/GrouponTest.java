@@ -48,7 +48,7 @@ import com.hq.keatao.ui.screen.mine.MineGrouponScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 52 (my group-buy orders) and 17 (join a group-buy and pay). */
+/** My group-buy orders, and joining a group-buy and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class GrouponTest {
 	private Backend backend;
@@ -132,7 +132,7 @@ public class GrouponTest {
 	}
 
 	@Test
-	public void job52_myGroupBuysShowPriceDiscountAndStateAndOpenTheirDetail() {
+	public void myGroupBuysShowPriceDiscountAndStateAndOpenTheirDetail() {
 		MineGrouponScreen screen = start(MineGrouponScreen.class, new Intent(ctx, MineGrouponScreen.class));
 		ListView list = (ListView) screen.findViewById(R.id.screen_mine_my_groupon_listview);
 		assertEquals(3, list.getAdapter().getCount());
@@ -158,7 +158,7 @@ public class GrouponTest {
 	}
 
 	@Test
-	public void job52_payingAGroupBuyNeedsAWayAndLeavesItUnpaid() throws Exception {
+	public void payingAGroupBuyNeedsAWayAndLeavesItUnpaid() throws Exception {
 		GrouponOrderDetailsScreen screen = detail("5001");
 		assertEquals("团购待支付", text(screen, R.id.screen_groupon_oroder_details_type));
 		View pay = screen.findViewById(R.id.screen_groupon_oroder_details_pay_btn);
@@ -192,7 +192,7 @@ public class GrouponTest {
 	}
 
 	@Test
-	public void job52_arrivalIsConfirmedOnlyThroughTheWarning() {
+	public void arrivalIsConfirmedOnlyThroughTheWarning() {
 		GrouponOrderDetailsScreen screen = detail("5002");
 		View pay = screen.findViewById(R.id.screen_groupon_oroder_details_pay_btn);
 		assertEquals("确认到货", ((TextView) pay).getText().toString());
@@ -211,7 +211,7 @@ public class GrouponTest {
 	}
 
 	@Test
-	public void job52_aClosedGroupBuyShowsItsRefundAndAShippedOneItsTracking() {
+	public void aClosedGroupBuyShowsItsRefundAndAShippedOneItsTracking() {
 		GrouponOrderDetailsScreen closed = detail("5003");
 		assertEquals("团购已关闭", text(closed, R.id.screen_groupon_oroder_details_type));
 		assertEquals("退款详情", text(closed, R.id.screen_groupon_oroder_details_details_text));
@@ -235,7 +235,7 @@ public class GrouponTest {
 	}
 
 	@Test
-	public void job17_joiningAGroupBuyTakesTheOrderAndTheStandInLeavesItUnpaid() throws Exception {
+	public void joiningAGroupBuyTakesTheOrderAndTheStandInLeavesItUnpaid() throws Exception {
 		JSONObject sku = Store.stockItem(backend.store().get("goods", "10"), "10001");
 		long stock = sku.optLong("amount");
 		ActivityController<GrouponConfirmScreen> c = confirm();
@@ -278,7 +278,7 @@ public class GrouponTest {
 	}
 
 	@Test
-	public void job17_aPaidGroupBuyLeadsToThePayResult() throws Exception {
+	public void aPaidGroupBuyLeadsToThePayResult() throws Exception {
 		PayTask.answerPaidForTests(true);
 		ActivityController<GrouponConfirmScreen> c = confirm();
 		pickAddress(c, "2"); // not the default address

@@ -57,7 +57,7 @@ import com.hq.keatao.ui.widgets.PageView;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 3, 4, 7 and 18: the home page, its promotions, the time-limited sales, topics, goods areas and web pages. */
+/** The home page, its promotions, the time-limited sales, topics, goods areas and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	private Backend backend;

@@ -56,7 +56,7 @@ import com.hq.keatao.ui.utils.address.ScrollerNumberPicker;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 53-57: coupons, favourites, delivery addresses, ID cards, calling customer service. */
+/** Coupons, favourites, delivery addresses, ID cards, calling customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 	private Backend backend;
@@ -127,7 +127,7 @@ public class MineTest {
 		}
 	}
 
-	// ---- job 53 ----
+	// ---- coupons ----
 
 	/** The names the coupon tab `tab` lists (the tab is selected first). */
 	private static List<String> coupons(MineCouponListScreen screen, int tab) {
@@ -155,7 +155,7 @@ public class MineTest {
 	}
 
 	@Test
-	public void job53_couponsByStateAndAPromoCode() {
+	public void couponsByStateAndAPromoCode() {
 		MineCouponListScreen screen = Robolectric.buildActivity(MineCouponListScreen.class).setup().get();
 		idle();
 		assertEquals(listOf("5元无门槛券", "满199减30元", "满99减10元"), coupons(screen, 0));
@@ -187,10 +187,10 @@ public class MineTest {
 		return list;
 	}
 
-	// ---- job 54 ----
+	// ---- favourites ----
 
 	@Test
-	public void job54_aFavouriteOpensItsGoodsAndALongPressDeletesIt() {
+	public void aFavouriteOpensItsGoodsAndALongPressDeletesIt() {
 		MineHomeMyFavoriteScreen screen = Robolectric.buildActivity(MineHomeMyFavoriteScreen.class).setup().get();
 		idle();
 		ListView list = (ListView) screen.findViewById(R.id.screen_my_favorite_list);
@@ -218,7 +218,7 @@ public class MineTest {
 	}
 
 	@Test
-	public void job54_theFavouritesReloadOnlyWhenTheDetailSaysTheyChanged() {
+	public void theFavouritesReloadOnlyWhenTheDetailSaysTheyChanged() {
 		ActivityController<MineHomeMyFavoriteScreen> controller = Robolectric.buildActivity(MineHomeMyFavoriteScreen.class).setup();
 		idle();
 		ListView list = (ListView) controller.get().findViewById(R.id.screen_my_favorite_list);
@@ -233,7 +233,7 @@ public class MineTest {
 		assertEquals("还没有喜欢过任何商品哦~", text(controller.get().getWindow().getDecorView(), R.id.layout_no_data_text));
 	}
 
-	// ---- job 55 ----
+	// ---- delivery addresses ----
 
 	/** Drags a wheel by `rows` rows (negative: towards the top of its list). */
 	private static void turn(ScrollerNumberPicker wheel, int rows) {
@@ -246,7 +246,7 @@ public class MineTest {
 	}
 
 	@Test
-	public void job55_addAnAddressChecksEachFieldAndTheRegionComesFromTheWheels() {
+	public void addAnAddressChecksEachFieldAndTheRegionComesFromTheWheels() {
 		MineHomeAddressManagerScreen list = open(MineHomeAddressManagerScreen.class,
 				new Intent(ctx, MineHomeAddressManagerScreen.class).putExtra("data", MineHomeAddressManagerScreen.FROM_TYPE_MINE));
 		assertEquals(2, ((ListView) list.findViewById(R.id.screen_manager_receving_address_listView)).getCount());
@@ -313,7 +313,7 @@ public class MineTest {
 	}
 
 	@Test
-	public void job55_anAddressIsShownThenEditedMadeTheDefaultAndDeleted() {
+	public void anAddressIsShownThenEditedMadeTheDefaultAndDeleted() {
 		MineAddAddressScreen view = edit("李大宝");
 		View root = view.getWindow().getDecorView();
 		assertEquals("天河路200号3楼", text(root, R.id.screen_mine_add_address_detailed_address));
@@ -345,7 +345,7 @@ public class MineTest {
 	}
 
 	@Test
-	public void job55_aLongPressDeletesAnAddressAndTheLastOneLeavesTheAddButton() {
+	public void aLongPressDeletesAnAddressAndTheLastOneLeavesTheAddButton() {
 		Config.setUserId(ctx, "10002");
 		MineHomeAddressManagerScreen manager = open(MineHomeAddressManagerScreen.class,
 				new Intent(ctx, MineHomeAddressManagerScreen.class).putExtra("data", MineHomeAddressManagerScreen.FROM_TYPE_MINE));
@@ -361,10 +361,10 @@ public class MineTest {
 		assertEquals(6, next(manager, MineAddAddressScreen.class).getIntExtra("data", 0));
 	}
 
-	// ---- job 56 ----
+	// ---- ID cards ----
 
 	@Test
-	public void job56_addAnIdCardThenDeleteOneByALongPress() {
+	public void addAnIdCardThenDeleteOneByALongPress() {
 		MinePersonIDHomeScreen cards = Robolectric.buildActivity(MinePersonIDHomeScreen.class).setup().get();
 		idle();
 		ListView list = (ListView) cards.findViewById(R.id.screen_mine_person_id_list_listview);
@@ -391,7 +391,7 @@ public class MineTest {
 	}
 
 	@Test
-	public void job56_anAddressTakesOnlyAnIdCardInItsContactsName() {
+	public void anAddressTakesOnlyAnIdCardInItsContactsName() {
 		ActivityController<MineAddAddressScreen> controller = Robolectric.buildActivity(MineAddAddressScreen.class,
 				new Intent(ctx, MineAddAddressScreen.class).putExtra("data", 4)).setup();
 		idle();
@@ -423,10 +423,10 @@ public class MineTest {
 		assertEquals("1", Store.str(backend.store().find("addresses", "address", "文一路1号"), "cardId"));
 	}
 
-	// ---- job 57 ----
+	// ---- customer service ----
 
 	@Test
-	public void job57_customerServiceIsCalledOnlyAfterTheConfirm() {
+	public void customerServiceIsCalledOnlyAfterTheConfirm() {
 		Settings.setBoolean(ctx, "is_login", false);
 		ContaierActivity home = me();
 		click(home, R.id.fragment_mine_home_contact_service);

@@ -47,7 +47,7 @@ import com.hq.keatao.ui.screen.shopcar.ShopCarSelectPayWayScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 41–48: my orders, cancel, pay, detail, tracking, receipt, duty and review. */
+/** My orders, cancel, pay, detail, tracking, receipt, duty and review. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 	private Backend backend;
@@ -112,7 +112,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job41_theMeTabCountsOrdersByStateAndOpensMyOrders() {
+	public void theMeTabCountsOrdersByStateAndOpensMyOrders() {
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
 		home.findViewById(R.id.mine_check_layout_img).performClick();
 		idle();
@@ -130,7 +130,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job41_aTabListsItsOrdersAndNoOrdersShowsTheNoDataView() {
+	public void aTabListsItsOrdersAndNoOrdersShowsTheNoDataView() {
 		View unpaid = page(orders(1));
 		ListView list = (ListView) unpaid.findViewById(R.id.fragment_order_home_listview);
 		assertEquals(1, list.getAdapter().getCount());
@@ -163,7 +163,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job42_cancellingAnUnpaidOrderClosesItAndReturnsItsStock() {
+	public void cancellingAnUnpaidOrderClosesItAndReturnsItsStock() {
 		JSONObject sku = backend.store().get("goods", "12").optJSONObject("stock").optJSONArray("items").optJSONObject(0);
 		long stock = sku.optLong("amount");
 		OrderHomeScreen screen = orders(1);
@@ -180,7 +180,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job43_payingFromTheDetailRecordsTheWayAndTheStandInLeavesItUnpaid() throws Exception {
+	public void payingFromTheDetailRecordsTheWayAndTheStandInLeavesItUnpaid() throws Exception {
 		ActivityController<OrderDetailScreen> c = detail("2001", 1);
 		c.get().findViewById(R.id.item_order_detail_pay_btn).performClick();
 		Intent way = next(c.get(), ShopCarSelectPayWayScreen.class);
@@ -195,7 +195,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job43_payingFromTheListReturnsTheWayToTheListsOrder() {
+	public void payingFromTheListReturnsTheWayToTheListsOrder() {
 		ActivityController<OrderHomeScreen> c = Robolectric.buildActivity(OrderHomeScreen.class,
 				new Intent(ctx, OrderHomeScreen.class).putExtra("data", 1)).setup();
 		idle();
@@ -216,7 +216,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job44_anUnpaidDetailCountsDownAndAPaidOneShowsItsParcels() {
+	public void anUnpaidDetailCountsDownAndAPaidOneShowsItsParcels() {
 		OrderHomeScreen home = orders(1);
 		ListView row = (ListView) ((ListView) page(home).findViewById(R.id.fragment_order_home_listview)).getChildAt(0)
 				.findViewById(R.id.item_order_detail_list);
@@ -241,7 +241,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job45_aParcelsStateOpensItsTrackingNewestFirst() {
+	public void aParcelsStateOpensItsTrackingNewestFirst() {
 		OrderDetailScreen screen = detail("2003", 2).get();
 		ViewGroup box = (ViewGroup) screen.findViewById(R.id.screen_order_detail_goods_container);
 		box.getChildAt(0).findViewById(R.id.item_order_detail_status_text).performClick();
@@ -260,7 +260,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job46_receiptIsConfirmedOnlyThroughTheWarning() {
+	public void receiptIsConfirmedOnlyThroughTheWarning() {
 		ActivityController<OrderDetailScreen> c = detail("2004", 2);
 		View pay = c.get().findViewById(R.id.item_order_detail_pay_btn);
 		assertEquals("确认收货", ((TextView) pay).getText().toString());
@@ -279,7 +279,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job47_dutyNeedsAPayWayAndTheStandInLeavesItUnpaid() throws Exception {
+	public void dutyNeedsAPayWayAndTheStandInLeavesItUnpaid() throws Exception {
 		OrderDetailScreen screen = detail("2008", 2).get();
 		assertEquals("支付关税", text(screen, R.id.item_order_detail_pay_btn));
 		screen.findViewById(R.id.item_order_detail_pay_btn).performClick();
@@ -315,7 +315,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void job48_aReviewNeedsEveryGoodsRatedAndTextForABadOne() {
+	public void aReviewNeedsEveryGoodsRatedAndTextForABadOne() {
 		Intent intent = new Intent(ctx, OrderCommentScreen.class).putExtra("order", "2005");
 		OrderCommentScreen screen = Robolectric.buildActivity(OrderCommentScreen.class, intent).setup().get();
 		idle();

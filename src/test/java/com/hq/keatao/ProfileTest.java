@@ -39,7 +39,7 @@ import com.hq.keatao.ui.screen.mine.MineUserUpdatePasswordScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 37-39: change password, edit the profile, bind a phone number. */
+/** Change password, edit the profile, bind a phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	private Backend backend;
@@ -72,7 +72,7 @@ public class ProfileTest {
 		return backend.store().find("users", "userId", userId);
 	}
 
-	/** Job 37, from the profile's password row. */
+	/** From the profile's password row. */
 	@Test
 	public void changePassword() {
 		MineUserEditUserScreen profile = profile("10001");
@@ -106,7 +106,7 @@ public class ProfileTest {
 		assertEquals("123456", Store.str(user("10001"), "password"));
 	}
 
-	/** Job 38: nickname and introduction refuse an empty field, then save and hand the value back. */
+	/** Nickname and introduction refuse an empty field, then save and hand the value back. */
 	@Test
 	public void editNicknameAndIntroduction() {
 		MineUserEditUserScreen profile = profile("10001");
@@ -136,7 +136,7 @@ public class ProfileTest {
 		assertEquals("淘淘", ((TextView) profile.findViewById(R.id.screen_mine_user_edit_user_name)).getText().toString());
 	}
 
-	/** Job 38: a bad e-mail is dropped silently, a good one saved; sex is chosen in a dialog. */
+	/** A bad e-mail is dropped silently, a good one saved; sex is chosen in a dialog. */
 	@Test
 	public void editEmailAndSex() {
 		MineUserEditUserScreen profile = profile("10001");
@@ -159,7 +159,7 @@ public class ProfileTest {
 		assertEquals("男", ((TextView) profile.findViewById(R.id.sex_tv_hint)).getText().toString());
 	}
 
-	/** Job 39: a user without a bound phone binds the number it logged in with. */
+	/** A user without a bound phone binds the number it logged in with. */
 	@Test
 	public void bindTheLoginNumber() {
 		Settings.setPhoneNumber(ctx, "13600136000");
@@ -175,7 +175,7 @@ public class ProfileTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
 	}
 
-	/** Job 39: another number, bound with its SMS code. */
+	/** Another number, bound with its SMS code. */
 	@Test
 	public void bindAnotherNumberWithAnSmsCode() {
 		Config.setUserId(ctx, "10004");

@@ -50,7 +50,7 @@ import com.hq.keatao.ui.screen.order.OrderRefundScreen;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 49–51: a refund before delivery, a return after signing, and following either. */
+/** A refund before delivery, a return after signing, and following either. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 	private Backend backend;
@@ -109,7 +109,7 @@ public class RefundTest {
 	}
 
 	@Test
-	public void job49_aRefundNeedsAReasonAndARemarkThenOpensItsNegotiation() {
+	public void aRefundNeedsAReasonAndARemarkThenOpensItsNegotiation() {
 		Activity[] detail = new Activity[1];
 		View apply = goodsButton("2002", 0, detail);
 		assertEquals("申请退款", ((TextView) apply).getText().toString());
@@ -146,7 +146,7 @@ public class RefundTest {
 	}
 
 	@Test
-	public void job50_theReturnIsDoneOnlyOnceAReasonIsPicked() {
+	public void theReturnIsDoneOnlyOnceAReasonIsPicked() {
 		Activity[] detail = new Activity[1];
 		View apply = goodsButton("2005", 1, detail);
 		assertEquals("申请退货", ((TextView) apply).getText().toString());
@@ -176,7 +176,7 @@ public class RefundTest {
 	}
 
 	@Test
-	public void job51_theMeTabListsMyRefundsAndOneIsCancelledFromTheList() {
+	public void theMeTabListsMyRefundsAndOneIsCancelledFromTheList() {
 		ContaierActivity home = Robolectric.buildActivity(ContaierActivity.class).setup().get();
 		home.findViewById(R.id.mine_check_layout_img).performClick();
 		idle();
@@ -201,7 +201,7 @@ public class RefundTest {
 	}
 
 	@Test
-	public void job51_anAgreedReturnTakesItsWaybillAndThenShowsItsTracking() {
+	public void anAgreedReturnTakesItsWaybillAndThenShowsItsTracking() {
 		Robolectric.buildService(LogisticsService.class).create().startCommand(0, 1);
 		idle();
 		OrderRefundScreen returns = list("1");

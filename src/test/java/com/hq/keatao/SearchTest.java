@@ -50,7 +50,7 @@ import com.hq.keatao.ui.screen.classify.SearchLocalEditScreen;
 
 import replacement.Backend;
 
-/** Jobs 20-22: the categories tab, the keyword search, and sorting and filtering the results. */
+/** The categories tab, the keyword search, and sorting and filtering the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	private Backend backend;

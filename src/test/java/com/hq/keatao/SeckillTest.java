@@ -41,7 +41,7 @@ import com.hq.keatao.ui.widgets.PageView;
 
 import replacement.Backend;
 
-/** Jobs 5 and 6: the seckill button of the home page (buy, remind me, cancel the reminder). */
+/** The seckill button of the home page (buy, remind me, cancel the reminder). */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillTest {
 	private Backend backend;

@@ -53,7 +53,7 @@ import com.hq.keatao.ui.widgets.WelcomViewPager;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 58-61: settings (image size, notifications, cache), about (update, guide, FAQ), feedback, sharing the app. */
+/** Settings (image size, notifications, cache), about (update, guide, FAQ), feedback, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private Backend backend;
@@ -90,7 +90,7 @@ public class SettingsTest {
 		return open(settings(), R.id.screen_mine_system_setting_about, MineSettingAboutScreen.class);
 	}
 
-	// ---- job 58 ----
+	// ---- settings ----
 
 	/** How many rows the results of category 护肤 (3 goods) take. */
 	private int resultRows() {
@@ -105,7 +105,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void job58_smallPicturesShowTheSearchResultsOneARow() {
+	public void smallPicturesShowTheSearchResultsOneARow() {
 		MineSettingDisplayScreen display = open(settings(), R.id.screen_mine_system_setting_show, MineSettingDisplayScreen.class);
 		assertTrue(display.findViewById(R.id.screen_mine_setting_display_big_img).isShown());
 		assertFalse(display.findViewById(R.id.screen_mine_setting_display_tiny_img).isShown());
@@ -122,7 +122,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void job58_theNotificationScreenOpensTheNewsKindsAndSetsQuietHours() {
+	public void theNotificationScreenOpensTheNewsKindsAndSetsQuietHours() {
 		MineSettingNoticeScreen notice = open(settings(), R.id.screen_mine_system_setting_inform, MineSettingNoticeScreen.class);
 		MineSettingNewTypeScreen kinds = open(notice, R.id.screen_mine_setting_notice_news_type_layout,
 				MineSettingNewTypeScreen.class);
@@ -142,7 +142,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void job58_clearingTheCacheEmptiesTheImageCacheAfterTwoSeconds() throws Exception {
+	public void clearingTheCacheEmptiesTheImageCacheAfterTwoSeconds() throws Exception {
 		File cached = new File(new File(ctx.getCacheDir(), "images"), "12345");
 		new FileOutputStream(cached).close();
 		MineSettingHomeScreen settings = settings();
@@ -153,10 +153,10 @@ public class SettingsTest {
 		assertEquals("缓存已清除", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
 	}
 
-	// ---- job 59 ----
+	// ---- about ----
 
 	@Test
-	public void job59_aNewerVersionIsOfferedAndItsDownloadOpens() {
+	public void aNewerVersionIsOfferedAndItsDownloadOpens() {
 		MineSettingAboutScreen about = about();
 		assertEquals("1.0", text(about, R.id.settings_number_text));
 		click(about, R.id.screen_mine_setting_about_version_layout);
@@ -174,7 +174,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void job59_theGuideHasFourPagesAndPullingPastTheLastReturnsToAbout() {
+	public void theGuideHasFourPagesAndPullingPastTheLastReturnsToAbout() {
 		GuideScreen guide = open(about(), R.id.screen_mine_setting_about_welcome, GuideScreen.class);
 		assertEquals("2", guide.getIntent().getStringExtra("data"));
 		WelcomViewPager pages = (WelcomViewPager) guide.findViewById(R.id.guide_screen_viewpager);
@@ -197,7 +197,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void job59_faqAndUserAgreementOpenTheirBundledPages() {
+	public void faqAndUserAgreementOpenTheirBundledPages() {
 		MineSettingAboutScreen about = about();
 		click(about, R.id.screen_mine_setting_about_fqa_layout);
 		Intent faq = next(about);
@@ -210,10 +210,10 @@ public class SettingsTest {
 		assertEquals(1, agreement.getIntExtra("type", 0));
 	}
 
-	// ---- job 60 ----
+	// ---- feedback ----
 
 	@Test
-	public void job60_feedbackOfSpacesIsNotSentAndRealFeedbackIsThanked() {
+	public void feedbackOfSpacesIsNotSentAndRealFeedbackIsThanked() {
 		MineSettingCommentScreen comment = open(about(), R.id.screen_mine_setting_about_comment_text,
 				MineSettingCommentScreen.class);
 		View send = comment.findViewById(R.id.layout_search_title_right_btn);
@@ -238,10 +238,10 @@ public class SettingsTest {
 		assertEquals("2", Store.str(sent, "platform"));
 	}
 
-	// ---- job 61 ----
+	// ---- sharing the app ----
 
 	@Test
-	public void job61_aCompletedShareOfTheAppEarnsPointsAndACancelledOneSendsNothing() {
+	public void aCompletedShareOfTheAppEarnsPointsAndACancelledOneSendsNothing() {
 		JSONObject user = backend.store().find("users", "userId", "10001");
 		long before = Store.whole(user, "score");
 		MineSettingAboutScreen about = about();

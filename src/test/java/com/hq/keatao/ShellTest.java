@@ -26,7 +26,7 @@ import com.hq.keatao.ui.ContaierActivity;
 
 import replacement.Backend;
 
-/** Job 2: the four tabs, the cart badge and the double back press. */
+/** The four tabs, the cart badge and the double back press. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 	private Backend backend;

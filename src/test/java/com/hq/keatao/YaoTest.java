@@ -41,7 +41,7 @@ import com.hq.keatao.ui.widgets.YaoPrizePageView;
 import replacement.Backend;
 import replacement.Store;
 
-/** Jobs 11 and 12: shake to win, and buying a won goods at its lucky price. */
+/** Shake to win, and buying a won goods at its lucky price. */
 @RunWith(RobolectricTestRunner.class)
 public class YaoTest {
 	private Backend backend;
@@ -118,7 +118,7 @@ public class YaoTest {
 		}
 	}
 
-	// ---- job 11 ----
+	// ---- shake to win ----
 
 	@Test
 	public void loggedOutTodaysPrizeShowsOnceADayThenTheLoginButton() {
@@ -160,7 +160,7 @@ public class YaoTest {
 		assertEquals(49, Store.whole(backend.store().get("prizes", "1"), "amount"));
 		assertEquals(2, backend.store().findAll("ernieRecords", "userId", "10001").size());
 
-		// job 12: the buy button opens the goods in lucky mode, and the goods goes to the cart at that price
+		// the buy button opens the goods in lucky mode, and the goods goes to the cart at that price
 		result.findViewById(R.id.yao_yao_result_prize_goods_buy_btn).performClick();
 		Intent buy = shadowOf(screen).getNextStartedActivity();
 		assertEquals(GoodsDetailsScreen.class.getName(), buy.getComponent().getClassName());
