@@ -58,7 +58,7 @@ import replacement.Backend;
 
 /** Rankings, daily sign-in, messages, the wish list and group-buys. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityJobsTest {
+public class ActivitiesTest {
 	private Backend backend;
 	private Context context;
 
