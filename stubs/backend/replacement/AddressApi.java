@@ -9,14 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Delivery addresses and ID cards (api.md 2.2): the user's addresses (A01), adding (A02), changing
- * (A03) and deleting (A04) one, the user's ID cards (A05), adding (A06) and deleting (A07) one.
+ * Delivery addresses and ID cards: the user's addresses, adding, changing and deleting one, the
+ * user's ID cards, adding and deleting one.
  * Addresses are the "addresses" table; status "1" marks the one default address a user has at
  * most. ID cards are the "idCards" table (status 0 failed, 1 being verified, 2 verified); an
  * address names its card by cardId.
  */
 public final class AddressApi {
-	/** The fields A02 and A03 (a) send, stored as sent. */
+	/** The fields addAddresses and updateAddresses (with a contact) send, stored as sent. */
 	static final String[] FIELDS = { "contact", "contactNumber", "area", "address", "postalCode", "status", "provinceId",
 			"cityId", "districtId" };
 	static final int PAGE_SIZE = 10;
@@ -118,7 +118,7 @@ public final class AddressApi {
 	}
 
 	/**
-	 * Sets the A02 fields and cardId (a card of the user's) on an address; contact, number, area
+	 * Sets the {@link #FIELDS} and cardId (a card of the user's) on an address; contact, number, area
 	 * and street are required. A default address takes the default from the user's others.
 	 */
 	private static void save(Request r, JSONObject a) throws Fail {
@@ -145,7 +145,7 @@ public final class AddressApi {
 		}
 	}
 
-	/** A05: one page of the user's ID cards; type 1 (picking one for an address) leaves out failed ones. */
+	/** One page of the user's ID cards; type 1 (picking one for an address) leaves out failed ones. */
 	static Object cards(Request r) throws Fail {
 		boolean usable = r.intParam("type", 0) == 1;
 		List<JSONObject> cards = new ArrayList<JSONObject>();

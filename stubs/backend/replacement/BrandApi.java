@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Brands (api.md 2.11): the brands of a group on the brand hub page (D07). The brand table itself
- * reaches the app through X08 ({@link ConfigApi}).
+ * Brands: the brands of a group on the brand hub page. The brand table itself reaches the app
+ * through {@link ConfigApi#brands}.
  */
 public final class BrandApi {
 	private BrandApi() {
@@ -23,7 +23,7 @@ public final class BrandApi {
 	}
 
 	/**
-	 * D07: the ids of the group's brands as a JSON array of numbers (the app strips the brackets and
+	 * The ids of the group's brands as a JSON array of numbers (the app strips the brackets and
 	 * looks them up in its own brand table); an unknown group has none.
 	 */
 	static Object findBrand(Request r) throws Fail {

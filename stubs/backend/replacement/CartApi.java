@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The cart (api.md 2.3): the badge count (C01), the cart (C03), a row's quantity (C04), deleting
- * a row (C05), the checked rows' settlement (C06) and the goods recommended to an empty cart
- * (C07); adding to it (C02) is GoodsApi's. Cart rows are the "carts" table, keyed by userId; any
+ * The cart: the badge count, the cart, a row's quantity, deleting a row, the checked rows'
+ * settlement and the goods recommended to an empty cart;
+ * adding to it is GoodsApi's. Cart rows are the "carts" table, keyed by userId; any
  * userId works, also a guest's, and one without rows simply has an empty cart.
  */
 public final class CartApi {
-	/** How many goods C07 recommends (three tiles a page). */
+	/** How many goods {@link #recommend} recommends (three tiles a page). */
 	static final int RECOMMEND = 9;
 	/** Free-shipping thresholds: domestic-warehouse goods only (repoType 1), and any overseas goods. */
 	static final double FREE_DOMESTIC = 79;
@@ -65,7 +65,7 @@ public final class CartApi {
 		});
 	}
 
-	/** C01: how many pieces the user's cart holds (the sum of the rows' quantities). */
+	/** How many pieces the user's cart holds (the sum of the rows' quantities). */
 	static Object amount(Request r) {
 		long pieces = 0;
 		for (JSONObject row : r.store().findAll("carts", "userId", r.userId())) {
@@ -74,7 +74,7 @@ public final class CartApi {
 		return Store.put(new JSONObject(), "amount", String.valueOf(pieces));
 	}
 
-	/** C03: the whole cart, newest row first (the app sends no page). */
+	/** The whole cart, newest row first (the app sends no page). */
 	static Object cart(Request r) {
 		Store store = r.store();
 		List<JSONObject> rows = new ArrayList<JSONObject>(store.findAll("carts", "userId", r.userId()));
@@ -123,7 +123,7 @@ public final class CartApi {
 	}
 
 	/**
-	 * C06: the sum of the checked rows (carts as CheckoutApi.cartBill reads it): money = goods
+	 * The sum of the checked rows (carts as CheckoutApi.cartBill reads it): money = goods
 	 * minus promotions, foreignFee and domesticFee = the SKUs' fees times the quantities, total =
 	 * money + both fees. freightName (with price for its %1$s) tells how much more buys free
 	 * shipping, "" when nothing is missing.
@@ -154,7 +154,7 @@ public final class CartApi {
 		return new String[] { "", "0" };
 	}
 
-	/** C04: one more (amount "1") or one less ("-1") of a cart row, within its goods' limits. */
+	/** One more (amount "1") or one less ("-1") of a cart row, within its goods' limits. */
 	static Object update(Request r) throws Fail {
 		JSONObject row = row(r);
 		String delta = r.require("amount");
@@ -168,7 +168,7 @@ public final class CartApi {
 		return Backend.TRUE;
 	}
 
-	/** C05: takes a row out of the cart. */
+	/** Takes a row out of the cart. */
 	static Object delete(Request r) throws Fail {
 		r.store().remove("carts", row(r));
 		return Backend.TRUE;
@@ -204,7 +204,7 @@ public final class CartApi {
 		}
 	}
 
-	/** C07: the best-selling goods in stock. */
+	/** The best-selling goods in stock. */
 	static Object recommend(Request r) {
 		List<JSONObject> inStock = new ArrayList<JSONObject>();
 		for (JSONObject goods : r.store().list("goods")) {

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checkout (api.md 2.4, 2.7): the confirm screen's prices (O01, O13, O14, O16), its orders from the
- * cart (O02), from one SKU (O03, O04) and from a seckill (K03); it pays through OrderApi's pay
- * calls (O05, O17, O18), as an existing order does. An order is a row of the "orders" table in the seeded orders' shape: it reserves
+ * Checkout: the confirm screen's prices, its orders from the cart, from one SKU and from a
+ * seckill; it pays through OrderApi's pay
+ * calls, as an existing order does. An order is a row of the "orders" table in the seeded orders' shape: it reserves
  * its stock, takes its rows out of the cart and uses up its coupon. No payment provider reports
  * back to the replacement, so an order it creates stays unpaid (status 1).
  */
@@ -61,7 +61,7 @@ public final class CheckoutApi {
 			return money() + foreignFee + domesticFee;
 		}
 
-		/** {money, foreignFee, domesticFee, total}, as C06, O01, O13 and O14 answer. */
+		/** {money, foreignFee, domesticFee, total}, as settleCart, confirm, settleOrder and panicBuyingSettle answer. */
 		JSONObject sums() {
 			JSONObject o = new JSONObject();
 			Store.put(o, "money", Store.money(money()));
@@ -126,7 +126,7 @@ public final class CheckoutApi {
 	// ---- bills ----
 
 	/**
-	 * The bill of checked cart rows. carts is [{cartIds:"12,13", promotionId}] (api.md 1.5), one
+	 * The bill of checked cart rows. carts is [{cartIds:"12,13", promotionId}], one
 	 * element per promotion group; promotionId is the promotion rule the app found reached ("0":
 	 * none). A rule takes its money off when every row of the group belongs to its promotion and
 	 * the group's goods sum exceeds its fullMoney, as the app itself decides.
@@ -245,7 +245,7 @@ public final class CheckoutApi {
 	}
 
 	/**
-	 * O16: the breakdown. money is the goods before any discount, freight both fees, freightName
+	 * The breakdown. money is the goods before any discount, freight both fees, freightName
 	 * the free-shipping hint (as the cart's), discount the promotions and the coupon, each listed
 	 * in preferential as "促" (promotion) or "券" (coupon); name is the coupon's.
 	 */
@@ -272,7 +272,7 @@ public final class CheckoutApi {
 	// ---- orders ----
 
 	/**
-	 * Creates the order of a bill for the "address" (api.md 1.5) and "remark" parameters: checks
+	 * Creates the order of a bill for the "address" and "remark" parameters: checks
 	 * and reserves the stock, empties the cart rows it came from, uses up its coupon and the wins
 	 * its lucky lines were bought for. seckill is the seckill it was bought in, or null. Answers
 	 * {orderId}.
@@ -345,7 +345,7 @@ public final class CheckoutApi {
 	}
 
 	/**
-	 * K03: an order for a running seckill, at its price: the seckill's quantity left and the user's
+	 * An order for a running seckill, at its price: the seckill's quantity left and the user's
 	 * limit over the orders already placed in it (closed ones aside) bound the amount.
 	 */
 	static Object seckillOrder(Request r) throws Fail {

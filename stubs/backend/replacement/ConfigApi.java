@@ -12,16 +12,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Config and app data (api.md 2.13): the update times the splash screen compares (X01), the lists
- * the config services copy into the app's tables (X02-X07), the incremental brand list (X08), the
- * category update time (X09) and the newest app version that UpdateManager compares (type=version).
+ * Config and app data: the update times the splash screen compares, the lists the config services
+ * copy into the app's tables, the incremental brand list, the category update time and the newest
+ * app version that UpdateManager compares (type=version).
  */
 public final class ConfigApi {
 	private ConfigApi() {
 	}
 
 	public static void register(Backend b) {
-		// X01 (no type), X02-X07 and the version (?type=...): "app" and "app/" are one route.
+		// The update times (no type), the lists and the version (?type=...): "app" and "app/" are one route.
 		b.route(Backend.MALL + "app", new Route() {
 			@Override
 			public Object handle(Request r) throws Fail {
@@ -48,7 +48,7 @@ public final class ConfigApi {
 		Store store = r.store();
 		String type = r.param("type");
 		if (type == null) {
-			// X01: when each list last changed (ms). The app refreshes a list whose time is newer
+			// When each list last changed (ms). The app refreshes a list whose time is newer
 			// than the one it stored, so a fresh install fetches them all.
 			JSONObject times = new JSONObject();
 			put(times, "ads", store.updatedAt("ads"));
@@ -65,7 +65,7 @@ public final class ConfigApi {
 		}
 		JSONArray out = new JSONArray();
 		if ("ads".equals(type)) {
-			// X03: every banner ad; the app keeps those for its city or "全国" and shows them
+			// Every banner ad; the app keeps those for its city or "全国" and shows them
 			// while startTime < now < endTime.
 			for (JSONObject ad : store.list("ads")) {
 				JSONObject o = Store.pick(ad, "id", "title", "image", "link", "city", "type", "stockId");
@@ -74,7 +74,7 @@ public final class ConfigApi {
 				out.put(o);
 			}
 		} else if ("goodsClass".equals(type)) {
-			// X02: both levels; children name their parent in parentId.
+			// The categories of both levels; children name their parent in parentId.
 			for (JSONObject c : store.list("categories")) {
 				out.put(Store.pick(c, "id", "name", "parentId", "level", "icon", "selectedIcon", "sizeImage", "tag",
 						"englishTag"));
@@ -105,7 +105,7 @@ public final class ConfigApi {
 		return out;
 	}
 
-	/** X08: the brands whose id is greater than the largest id the app holds ("id"; absent: all). */
+	/** The brands whose id is greater than the largest id the app holds ("id"; absent: all). */
 	static Object brands(Request r) throws Fail {
 		int after = r.intParam("id", 0);
 		List<JSONObject> found = new ArrayList<JSONObject>();

@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Coupons (api.md 2.9): how many coupons an order can use (P01), the user's coupons for an order
- * (P02), the user's coupons by state (P03) and adding one by its promo code (P04). "coupons" holds
+ * Coupons: how many coupons an order can use, the user's coupons for an order, the user's coupons
+ * by state and adding one by its promo code. "coupons" holds
  * each kind (name, money, fullMoney, classIds?, code, validDays); "couponCodes" each coupon a user
  * holds (couponId, status 1 usable / 2 used / 3 expired, endTime). A usable coupon past its
  * endTime counts as expired.
@@ -69,8 +69,8 @@ public final class CouponApi {
 	}
 
 	/**
-	 * P01, P02: the user's usable coupons for the order the parameters name (cart rows by cartIds,
-	 * or stockId with amount, priced as O14 prices it), status "1" where the order can use it, "2"
+	 * The user's usable coupons for the order the parameters name (cart rows by cartIds,
+	 * or stockId with amount, priced as panicBuyingSettle prices it), status "1" where the order can use it, "2"
 	 * where not; those it can use first, then by end time.
 	 */
 	static List<JSONObject> forOrder(Request r) throws Fail {
@@ -147,7 +147,7 @@ public final class CouponApi {
 		bill.coupon = Math.min(Store.num(def, "money"), Math.max(0, bill.goods - bill.promotion));
 	}
 
-	/** P03: one page of the user's coupons of a type (1 usable, 2 used, 3 expired), newest first. */
+	/** One page of the user's coupons of a type (1 usable, 2 used, 3 expired), newest first. */
 	static Object mine(Request r) throws Fail {
 		String type = r.require("type");
 		long now = r.now();
@@ -170,7 +170,7 @@ public final class CouponApi {
 		return out;
 	}
 
-	/** P04: the coupon whose promo code is code, valid for its validDays from now; once a user. */
+	/** The coupon whose promo code is code, valid for its validDays from now; once a user. */
 	static Object add(Request r) throws Fail {
 		Store store = r.store();
 		String userId = r.requireUserId();

@@ -11,14 +11,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sale events (api.md 2.7, 2.11): a time-limited activity's page with its goods (K06), the big
- * brand sales (D13) and a brand sale's page with the brand's goods (D14). The activity list
- * itself (K05) is on the home page, {@link HomeApi}.
+ * Sale events: a time-limited activity's page with its goods, the big brand sales and a brand
+ * sale's page with the brand's goods. The activity list itself is on the home page,
+ * {@link HomeApi#activities}.
  */
 public final class EventApi {
-	/** Goods per K06 / D14 page. */
+	/** Goods per {@link #activityGoods} / {@link #brandDetail} page. */
 	static final int GOODS_PAGE = 10;
-	/** Brand sales per D13 page. */
+	/** Brand sales per {@link #brandActivities} page. */
 	static final int BRAND_PAGE = 10;
 
 	private EventApi() {
@@ -46,7 +46,7 @@ public final class EventApi {
 	}
 
 	/**
-	 * K06: the activity with one page of its goods (always an array, empty past the end). The app
+	 * The activity with one page of its goods (always an array, empty past the end). The app
 	 * reads each goods' countryId as a country name, so the name goes there.
 	 */
 	static Object activityGoods(Request r) throws Fail {
@@ -77,7 +77,7 @@ public final class EventApi {
 		return o;
 	}
 
-	/** D13: the brand sales that have not ended, soonest ending first. */
+	/** The brand sales that have not ended, soonest ending first. */
 	static Object brandActivities(Request r) throws Fail {
 		long now = r.now();
 		List<JSONObject> open = new ArrayList<JSONObject>();
@@ -102,7 +102,7 @@ public final class EventApi {
 		return out;
 	}
 
-	/** D14: the brand's sale with one page of the brand's goods (countryId is an id here). */
+	/** The brand's sale with one page of the brand's goods (countryId is an id here). */
 	static Object brandDetail(Request r) throws Fail {
 		Store store = r.store();
 		String brandId = r.require("brandId");

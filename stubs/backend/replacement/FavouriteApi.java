@@ -11,12 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Favourites (api.md 2.10): the "collections" table, one row {id, userId, goodsId, stockId,
+ * Favourites: the "collections" table, one row {id, userId, goodsId, stockId,
  * price, createTime} per goods and SKU a user keeps; price is what the SKU cost when it was kept.
  * A call without a stockId means the goods' default SKU (some pages open goods without one).
  */
 public final class FavouriteApi {
-	/** How many favourites F03 gives a page. */
+	/** How many favourites {@link #list} gives a page. */
 	static final int PAGE = 10;
 
 	private FavouriteApi() {
@@ -92,7 +92,7 @@ public final class FavouriteApi {
 		return null;
 	}
 
-	/** F02: keeps the goods and SKU with its price now; one already kept stays as it is. */
+	/** Keeps the goods and SKU with its price now; one already kept stays as it is. */
 	static void add(Request r, JSONObject goods) throws Fail {
 		String stockId = stockId(r, goods);
 		JSONObject item = Store.stockItem(goods, stockId);
@@ -111,7 +111,7 @@ public final class FavouriteApi {
 		r.store().add("collections", row);
 	}
 
-	/** F05: keeps a cart row's goods and SKU among the favourites and takes the row out of the cart. */
+	/** Keeps a cart row's goods and SKU among the favourites and takes the row out of the cart. */
 	static Object moveFromCart(Request r) throws Fail {
 		Store store = r.store();
 		String userId = r.requireUserId();
@@ -125,7 +125,7 @@ public final class FavouriteApi {
 	}
 
 	/**
-	 * F03: the user's favourites, newest first. goods.price is how much the SKU's price rose
+	 * The user's favourites, newest first. goods.price is how much the SKU's price rose
 	 * (negative: fell) since it was kept, presentPrice its price now, amount its stock (0: sold
 	 * out), number how many users keep it.
 	 */

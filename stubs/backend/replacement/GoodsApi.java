@@ -11,15 +11,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One goods (api.md 2.11): its detail page (D02), its specs and stock (D06), its reviews (D03),
- * adding it to the cart (C02) and the points a completed share earns (U17).
+ * One goods: its detail page, its specs and stock, its reviews, adding it to the cart and the
+ * points a completed share earns.
  *
- * Lucky mode (api.md 2.8): D02 and D06 carry the userId of a user who won the goods in the yao
+ * Lucky mode: {@link #detail} and {@link #stock} carry the userId of a user who won the goods in the yao
  * lottery ("ernieRecords" rows naming a "prizes" row). The goods then cost the prize's lucky
- * price, only the prize's SKU is offered, one piece at most, and C02 adds it with source 1.
+ * price, only the prize's SKU is offered, one piece at most, and {@link #addCart} adds it with source 1.
  */
 public final class GoodsApi {
-	/** How many reviews the detail page previews, and how many D03 gives a page. */
+	/** How many reviews the detail page previews, and how many {@link #evaluate} gives a page. */
 	static final int EVALUATE_PREVIEW = 3;
 	static final int EVALUATE_PAGE = 10;
 
@@ -95,7 +95,7 @@ public final class GoodsApi {
 	}
 
 	/**
-	 * D02: the goods as the detail page shows it, priced for the SKU asked (or the default one).
+	 * The goods as the detail page shows it, priced for the SKU asked (or the default one).
 	 * amount is the stock over all SKUs, attributes the SKU's spec, praise/centre/bad the review
 	 * counts, evaluate the newest reviews, promotions the rules of the goods' promotion.
 	 * activities, seckill and groupBuy carry the server's now (presentTime) and the end of the
@@ -194,7 +194,7 @@ public final class GoodsApi {
 	}
 
 	/**
-	 * D06: every spec dimension with its values, and every SKU with its price, fees, image, stock
+	 * Every spec dimension with its values, and every SKU with its price, fees, image, stock
 	 * and its one value per dimension. A lucky goods offers only the prize's SKU, at the lucky price.
 	 */
 	static Object stock(Request r) throws Fail {
@@ -249,7 +249,7 @@ public final class GoodsApi {
 		return o;
 	}
 
-	/** D03: the review counts by score and one page of the reviews (of one score when type is sent). */
+	/** The review counts by score and one page of the reviews (of one score when type is sent). */
 	static Object evaluate(Request r) throws Fail {
 		Store store = r.store();
 		String goodsId = r.require("goodsId");
@@ -280,7 +280,7 @@ public final class GoodsApi {
 	}
 
 	/**
-	 * C02: puts amount pieces of a SKU in the user's cart (any userId, also a guest's), adding to
+	 * Puts amount pieces of a SKU in the user's cart (any userId, also a guest's), adding to
 	 * the row that already holds that SKU at that price (source). The row's quantity must reach
 	 * the minimum (fromSaleNumber), stay within the limit (purchaseNumber, 0: none) and the SKU's
 	 * stock. With source 1 the SKU must be the user's won prize still to be bought, one piece.

@@ -12,16 +12,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Group-buys (api.md 2.6): the list of groups open to join (G01), joining one (G04), my group-buy
- * orders (G05), their detail (G06), tracking (G07) and refund (G08), confirming arrival (G09) and
- * the pay way (G10). A group is a row of the "groupons" table: the goods, how many pieces make it
+ * Group-buys: the list of groups open to join, joining one, my group-buy orders, their detail,
+ * tracking and refund, confirming arrival and
+ * the pay way. A group is a row of the "groupons" table: the goods, how many pieces make it
  * succeed (amount), how many have joined (number) and its time. A group-buy order is a row of
  * "grouponOrders": status 0 closed (its "refund" tells the money back), 1 awaiting payment, 2 the
  * group succeeded (shipping; "tracking" holds the parcel's way), 3 finished. Nothing here marks an
  * order paid: that is the payment provider's notice, which the pay stand-ins never send.
  */
 public final class GrouponApi {
-	/** Groups per G01 page. */
+	/** Groups per {@link #groupons} page. */
 	static final int PAGE = 10;
 
 	private GrouponApi() {
@@ -78,7 +78,7 @@ public final class GrouponApi {
 		});
 	}
 
-	/** G01: the groups that have started and not ended, the soonest to end first. */
+	/** The groups that have started and not ended, the soonest to end first. */
 	static Object groupons(Request r) throws Fail {
 		Store store = r.store();
 		long now = r.now();
@@ -111,7 +111,7 @@ public final class GrouponApi {
 	}
 
 	/**
-	 * G04: the user joins an open group with amount pieces of a SKU of its goods, at the goods'
+	 * The user joins an open group with amount pieces of a SKU of its goods, at the goods'
 	 * price, to the address sent as JSON text; the pieces leave the stock and the group counts one
 	 * more. The order awaits its payment (1). originalPrice is not read: the price is the store's.
 	 */
@@ -163,7 +163,7 @@ public final class GrouponApi {
 	}
 
 	/**
-	 * G05: the user's group-buy orders, newest first: discount is the group price, price the
+	 * The user's group-buy orders, newest first: discount is the group price, price the
 	 * goods' own, number how many have joined the group.
 	 */
 	static Object orders(Request r) throws Fail {
@@ -186,7 +186,7 @@ public final class GrouponApi {
 		return out;
 	}
 
-	/** G06: a group-buy order with its goods, address and its group's size and end. */
+	/** A group-buy order with its goods, address and its group's size and end. */
 	static Object detail(Store store, JSONObject order) {
 		JSONObject o = Store.pick(order, "id", "name", "smallImage", "amount", "status", "payType", "createTime");
 		Store.put(o, "price", Store.money(Store.num(order, "price")));
@@ -198,7 +198,7 @@ public final class GrouponApi {
 		return o;
 	}
 
-	/** G07: the order's tracking, newest first. */
+	/** The order's tracking, newest first. */
 	static Object logistics(JSONObject order) {
 		List<JSONObject> entries = new ArrayList<JSONObject>();
 		JSONArray tracking = order.optJSONArray("tracking");
@@ -218,7 +218,7 @@ public final class GrouponApi {
 		return out;
 	}
 
-	/** G08: the money back of a closed order: status 1 being processed, 2 refunded (with its finishTime). */
+	/** The money back of a closed order: status 1 being processed, 2 refunded (with its finishTime). */
 	static Object refund(JSONObject order) throws Fail {
 		JSONObject refund = order.optJSONObject("refund");
 		if (refund == null) {
@@ -232,7 +232,7 @@ public final class GrouponApi {
 		return o;
 	}
 
-	/** G09: the goods of a succeeded group (2) arrived: the order is finished (3). */
+	/** The goods of a succeeded group (2) arrived: the order is finished (3). */
 	static Object confirmReceipt(JSONObject order) throws Fail {
 		if (!"2".equals(Store.str(order, "status"))) {
 			throw new Fail("该订单不能确认到货");
@@ -241,7 +241,7 @@ public final class GrouponApi {
 		return Backend.TRUE;
 	}
 
-	/** G10: the pay way chosen for an order awaiting payment (1 AliPay, 2 WeChat). */
+	/** The pay way chosen for an order awaiting payment (1 AliPay, 2 WeChat). */
 	static Object payWay(Request r) throws Fail {
 		JSONObject order = order(r);
 		String payType = r.param("payType");

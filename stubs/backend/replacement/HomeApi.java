@@ -11,16 +11,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The home page (api.md 2.12, 2.7, 2.11): the goods areas (H02), the time-limited activities
- * (K05), the daily goods pages (D01) and a category's goods area (H03). The seckill section is {@link SeckillApi}, the message
- * count {@link MessageApi}; the banner comes from the app's own table (ConfigApi X03).
+ * The home page: the goods areas, the time-limited activities, the daily goods pages and a
+ * category's goods area. The seckill section is {@link SeckillApi}, the message count
+ * {@link MessageApi}; the banner comes from the app's own table ({@link ConfigApi}'s banner ads).
  */
 public final class HomeApi {
-	/** Activities per K05 page. */
+	/** Activities per {@link #activities} page. */
 	static final int ACTIVITY_PAGE = 10;
-	/** Goods per D01 page when the app sends no size. */
+	/** Goods per {@link #goods} page when the app sends no size. */
 	static final int GOODS_PAGE = 20;
-	/** Pictures per sub-category row of H03. */
+	/** Pictures per sub-category row of {@link #goodsArea}. */
 	static final int AREA_ADS = 3;
 
 	private HomeApi() {
@@ -53,7 +53,7 @@ public final class HomeApi {
 		});
 	}
 
-	/** H02: every goods area with its pictures, in table order. */
+	/** Every goods area with its pictures, in table order. */
 	static Object adsArea(Request r) {
 		JSONArray out = new JSONArray();
 		for (JSONObject area : r.store().list("homeAreas")) {
@@ -70,7 +70,7 @@ public final class HomeApi {
 	}
 
 	/**
-	 * K05: the activities that have not ended, running and coming ones alike, by start time; the
+	 * The activities that have not ended, running and coming ones alike, by start time; the
 	 * app tells them apart by presentTime (the server's now) against startTime.
 	 */
 	static Object activities(Request r) throws Fail {
@@ -98,7 +98,7 @@ public final class HomeApi {
 		return out;
 	}
 
-	/** D01 "单品特卖": every goods, today's best sellers first, "size" a page (the app sends 30). */
+	/** "单品特卖": every goods, today's best sellers first, "size" a page (the app sends 30). */
 	static Object goods(Request r) throws Fail {
 		int size = r.intParam("size", GOODS_PAGE);
 		if (size < 1) {
@@ -120,7 +120,7 @@ public final class HomeApi {
 	}
 
 	/**
-	 * H03: the goods area of a top-level category ("id "): its banner, and per sub-category its
+	 * The goods area of a top-level category ("id "): its banner, and per sub-category its
 	 * best-selling goods as goods-detail pictures (type 3, link = goods id).
 	 */
 	static Object goodsArea(Request r) throws Fail {

@@ -11,12 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Messages (api.md 2.14): the unread count behind the red dot on the home title (N01), the list
- * (N02), marking one read (N03) and deleting one (N04). Messages are the rows of the "messages"
+ * Messages: the unread count behind the red dot on the home title, the list, marking one read
+ * and deleting one. Messages are the rows of the "messages"
  * table, keyed by userId; status "0" unread, "1" read.
  */
 public final class MessageApi {
-	/** Messages per N02 page. */
+	/** Messages per {@link #messages} page. */
 	static final int PAGE = 10;
 
 	private MessageApi() {
@@ -51,7 +51,7 @@ public final class MessageApi {
 		});
 	}
 
-	/** N01: the user's unread messages (status "0"); a user without messages, or no user yet, has 0. */
+	/** The user's unread messages (status "0"); a user without messages, or no user yet, has 0. */
 	static Object amount(Request r) {
 		int unread = 0;
 		for (JSONObject message : r.store().findAll("messages", "userId", r.userId())) {
@@ -62,7 +62,7 @@ public final class MessageApi {
 		return Store.put(new JSONObject(), "amount", String.valueOf(unread));
 	}
 
-	/** N02: one page of the user's messages, newest first. */
+	/** One page of the user's messages, newest first. */
 	static Object messages(Request r) throws Fail {
 		List<JSONObject> mine = new ArrayList<JSONObject>(r.store().findAll("messages", "userId", r.requireUserId()));
 		Collections.sort(mine, new Comparator<JSONObject>() {

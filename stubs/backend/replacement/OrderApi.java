@@ -16,10 +16,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Orders (api.md 2.4, 2.5): the badge counts of the "mine" page (O10), my orders (O06), their
- * detail (O08, O09), a parcel's tracking (O19), cancelling (O07), confirming receipt (O15),
- * reviewing (O11), and paying: the pay way (O05), the AliPay order string (O17), the WeChat
- * prepay (O18) and the tariff paid (O12). Orders are the rows of the "orders" table; refunds and
+ * Orders: the badge counts of the "mine" page, my orders, their detail, a parcel's tracking,
+ * cancelling, confirming receipt, reviewing, and paying: the pay way, the AliPay order string,
+ * the WeChat prepay and the tariff paid. Orders are the rows of the "orders" table; refunds and
  * returns share the "refunds" table, told apart by "kind".
  *
  * An order's status: 1 unpaid, 2 paid (its parcels move 1 processing, 2 shipping, 3 signed,
@@ -118,7 +117,7 @@ public final class OrderApi {
 	}
 
 	/**
-	 * O10: the user's orders awaiting payment (status 1, "amount"), receipt (2, "amount1") and
+	 * The user's orders awaiting payment (status 1, "amount"), receipt (2, "amount1") and
 	 * review (3, "amount2"), and the refunds ("amount3") and returns ("amount4") still in progress:
 	 * a refund requested or agreed (1, 2), a return requested, agreed or posted back (1, 2, 4).
 	 * A user without orders, or no user yet, gets zeros.
@@ -155,7 +154,7 @@ public final class OrderApi {
 		return o;
 	}
 
-	/** O06: the user's orders, newest first, all of them or those whose status is "type". */
+	/** The user's orders, newest first, all of them or those whose status is "type". */
 	static Object list(Request r) throws Fail {
 		Store store = r.store();
 		String userId = r.requireUserId();
@@ -190,7 +189,7 @@ public final class OrderApi {
 		return out;
 	}
 
-	/** O08: an order as the unpaid detail shows it; restTime is what is left of its pay time (ms). */
+	/** An order as the unpaid detail shows it; restTime is what is left of its pay time (ms). */
 	static Object detail(JSONObject order) {
 		JSONObject o = Store.pick(order, "id", "userId", "status", "createTime", "couponCodeId", "name", "remark");
 		putMoney(o, order, "total", "discount", "domesticFee", "foreignFee");
@@ -208,7 +207,7 @@ public final class OrderApi {
 		return o;
 	}
 
-	/** O09: an order with its parcels, each with its goods (and how many days a return is open). */
+	/** An order with its parcels, each with its goods (and how many days a return is open). */
 	static Object paidDetail(JSONObject order) {
 		JSONObject o = Store.pick(order, "id", "userId", "status", "createTime", "updateTime", "couponCodeId", "name",
 				"remark", "payType");
@@ -236,7 +235,7 @@ public final class OrderApi {
 		return o;
 	}
 
-	/** O19: a parcel of the user's orders: its tracking, newest first. */
+	/** A parcel of the user's orders: its tracking, newest first. */
 	static Object logistics(Request r) throws Fail {
 		String userId = r.requireUserId();
 		String parcelId = r.require("parcelId");
@@ -261,7 +260,7 @@ public final class OrderApi {
 		throw new Fail("包裹不存在");
 	}
 
-	/** O07: an unpaid order is cancelled (5); its goods go back into stock and its coupon can be used again. */
+	/** An unpaid order is cancelled (5); its goods go back into stock and its coupon can be used again. */
 	static Object cancel(Request r) throws Fail {
 		JSONObject order = order(r);
 		if (!"1".equals(Store.str(order, "status"))) {
@@ -271,7 +270,7 @@ public final class OrderApi {
 		return Backend.TRUE;
 	}
 
-	/** O15: a paid order whose parcels are all signed for is received (3), awaiting its review. */
+	/** A paid order whose parcels are all signed for is received (3), awaiting its review. */
 	static Object confirmReceipt(Request r) throws Fail {
 		JSONObject order = order(r);
 		if (!"2".equals(Store.str(order, "status"))) {
@@ -286,7 +285,7 @@ public final class OrderApi {
 	}
 
 	/**
-	 * O11: the reviews of a received order, one a goods ([{goodsId, score, content}]; score 1 good,
+	 * The reviews of a received order, one a goods ([{goodsId, score, content}]; score 1 good,
 	 * 2 neutral, 3 bad; content "null" when none was written), kept in "evaluations"; the order is
 	 * then completed (4).
 	 */
@@ -330,7 +329,7 @@ public final class OrderApi {
 		return Backend.TRUE;
 	}
 
-	/** O05: the pay way chosen for an unpaid order (1 AliPay, 2 WeChat, 4 China Merchants Bank). */
+	/** The pay way chosen for an unpaid order (1 AliPay, 2 WeChat, 4 China Merchants Bank). */
 	static Object payWay(Request r) throws Fail {
 		JSONObject order = order(r);
 		String payType = r.param("payType");
@@ -345,7 +344,7 @@ public final class OrderApi {
 		return Backend.TRUE;
 	}
 
-	/** O17: the signed AliPay order string for what the order owes (its total, or the tariff due). */
+	/** The signed AliPay order string for what the order owes (its total, or the tariff due). */
 	static Object alipay(Request r) throws Fail {
 		JSONObject order = payable(r);
 		double due = due(order);
@@ -358,7 +357,7 @@ public final class OrderApi {
 		return Store.put(new JSONObject(), "order", signed);
 	}
 
-	/** O18: a WeChat prepay for what the order owes, signed as the WeChat client checks it. */
+	/** A WeChat prepay for what the order owes, signed as the WeChat client checks it. */
 	static Object weixin(Request r) throws Fail {
 		JSONObject order = payable(r);
 		due(order);
@@ -381,7 +380,7 @@ public final class OrderApi {
 	}
 
 	/**
-	 * O12: the tariff of a paid order was paid: its parcels at customs are cleared and ship on (2).
+	 * The tariff of a paid order was paid: its parcels at customs are cleared and ship on (2).
 	 * The app always sends payType and receipt "0"; they are not read.
 	 */
 	static Object tariffPaid(Request r) throws Fail {
@@ -422,7 +421,7 @@ public final class OrderApi {
 		return order;
 	}
 
-	/** The order a payment (O17, O18) is for: a shop order, else a group-buy order (api.md 2.6) of the user. */
+	/** The order a payment ({@link #alipay}, {@link #weixin}) is for: a shop order, else a group-buy order of the user. */
 	static JSONObject payable(Request r) throws Fail {
 		if (r.store().get("orders", r.require("orderId")) == null) {
 			return GrouponApi.order(r);

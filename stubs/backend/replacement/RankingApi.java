@@ -11,11 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The rankings (api.md 2.11 D12, "TOP榜"): the goods by what they sold today (type 1), this week
+ * The rankings ("TOP榜"): the goods by what they sold today (type 1), this week
  * (2) or this month (3), the goods' salesToday, salesWeek and salesMonth.
  */
 public final class RankingApi {
-	/** Goods per D12 page. */
+	/** Goods per {@link #ranking} page. */
 	static final int PAGE = 10;
 	private static final String[] SALES = { "salesToday", "salesWeek", "salesMonth" };
 
@@ -31,7 +31,7 @@ public final class RankingApi {
 		});
 	}
 
-	/** D12: one page of the ranking; "sales" is what the goods sold in the ranked period. */
+	/** One page of the ranking; "sales" is what the goods sold in the ranked period. */
 	static Object ranking(Request r) throws Fail {
 		int type = r.intParam("type", 1);
 		if (type < 1 || type > SALES.length) {

@@ -11,9 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Refunds and returns (api.md 2.5): asking a refund of a goods not shipped yet (R01) or the return
- * of a goods signed for (R05), my refunds and returns (R02, R03), one of them (R07, R08), cancelling
- * a request (R04, R06), the waybill of a return posted back (R10) and its tracking (R09).
+ * Refunds and returns: asking a refund of a goods not shipped yet or the return of a goods signed
+ * for, my refunds and returns, one of them, cancelling a request, the waybill of a return posted
+ * back and its tracking.
  *
  * Both are rows of the "refunds" table, told apart by "kind" ("refund" / "return"); a row names the
  * order goods row it is for ("orderId", "itemId"). A refund's status: 1 requested, 2 agreed,
@@ -98,7 +98,7 @@ public final class RefundApi {
 	}
 
 	/**
-	 * R01: a refund of a goods row whose parcel is still being processed (1) and which has no
+	 * A refund of a goods row whose parcel is still being processed (1) and which has no
 	 * request open (1), for the row's total; reason "type" 1–4 and a remark are required.
 	 */
 	static Object addRefund(Request r) throws Fail {
@@ -120,7 +120,7 @@ public final class RefundApi {
 	}
 
 	/**
-	 * R05: a return of a goods row signed for (parcel 3) in a received or completed order (3, 4),
+	 * A return of a goods row signed for (parcel 3) in a received or completed order (3, 4),
 	 * with no request open (1) or whose refund was refused (5), while its return days last;
 	 * reason "type" 1–4 is required, the remark may be empty, "images" are comma-joined URLs.
 	 */
@@ -147,7 +147,7 @@ public final class RefundApi {
 		return Backend.TRUE;
 	}
 
-	/** R02, R03: my refunds or returns, newest first, each with its goods row. */
+	/** My refunds or returns, newest first, each with its goods row. */
 	static Object list(Request r, String kind) throws Fail {
 		Store store = r.store();
 		String userId = r.requireUserId();
@@ -163,7 +163,7 @@ public final class RefundApi {
 	}
 
 	/**
-	 * R07, R08: the latest refund or return of a goods row, with its times (ms; "" until they
+	 * The latest refund or return of a goods row, with its times (ms; "" until they
 	 * happen); a return also with its photos, the waybill time and the address to post it to.
 	 */
 	static Object detail(Request r, String kind) throws Fail {
@@ -191,7 +191,7 @@ public final class RefundApi {
 		throw new Fail(notFound(kind));
 	}
 
-	/** R04, R06: a request not answered yet (1) is cancelled (0); its goods row is as before it. */
+	/** A request not answered yet (1) is cancelled (0); its goods row is as before it. */
 	static Object cancel(Request r, String kind) throws Fail {
 		Store store = r.store();
 		OrderApi.closeExpired(store);
@@ -204,7 +204,7 @@ public final class RefundApi {
 	}
 
 	/**
-	 * R10: the waybill of an agreed return (2): a company of the "logistics" table and its number;
+	 * The waybill of an agreed return (2): a company of the "logistics" table and its number;
 	 * the return then waits for the goods (4), and its tracking starts with the posting.
 	 */
 	static Object addWaybill(Request r) throws Fail {
@@ -234,7 +234,7 @@ public final class RefundApi {
 		return Backend.TRUE;
 	}
 
-	/** R09: the tracking of a return posted back, newest first (empty before its waybill). */
+	/** The tracking of a return posted back, newest first (empty before its waybill). */
 	static Object tracking(Request r) throws Fail {
 		List<JSONObject> entries = OrderApi.rows(record(r, RETURN).optJSONArray("tracking"));
 		Collections.sort(entries, new Comparator<JSONObject>() {

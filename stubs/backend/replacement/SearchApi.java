@@ -16,14 +16,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Search (api.md 2.11): the goods search with its filters and sorts (D04, and D05 for a
- * promotion's goods), the filter choices of a category (D08) or a promotion (D09), the hot words
- * (D10) and the suggestions while typing (D11).
+ * Search: the goods search with its filters and sorts (also of a promotion's goods), the filter
+ * choices of a category or a promotion, the hot words and the suggestions while typing.
  */
 public final class SearchApi {
-	/** Goods per D04/D05 page. */
+	/** Goods per search page. */
 	static final int PAGE = 10;
-	/** Suggestions per D11 answer. */
+	/** Suggestions per {@link #suggest} answer. */
 	static final int SUGGESTIONS = 10;
 
 	private SearchApi() {
@@ -82,7 +81,7 @@ public final class SearchApi {
 	}
 
 	/**
-	 * D04's goods, filtered, sorted and paged. Every filter is optional: name (part of the goods
+	 * The searched goods, filtered, sorted and paged. Every filter is optional: name (part of the goods
 	 * name, any case), goodsClassId (a parent class takes its children's goods), brandId, country or
 	 * countryId (a country id or name), parameter ([{parameterId, pvalue}], each one must hold),
 	 * priceMin / priceMax (presentPrice; a max of 0 has no bound), promotionId (that promotion's
@@ -129,7 +128,7 @@ public final class SearchApi {
 	}
 
 	/**
-	 * D08/D09: what a filter can choose among the given goods: the country ids and brand ids they
+	 * What a filter can choose among the given goods: the country ids and brand ids they
 	 * come in (by id), the parameters of their classes, and the price ranges that hold any of them.
 	 */
 	static JSONObject filters(Store store, List<JSONObject> goods) {
@@ -173,7 +172,7 @@ public final class SearchApi {
 	}
 
 	/**
-	 * D11: the categories (type 1), brands (type 2, by Chinese or Latin name) and goods names
+	 * The categories (type 1), brands (type 2, by Chinese or Latin name) and goods names
 	 * (type 3) holding the keyword, with how many goods each one finds, at most SUGGESTIONS; none for
 	 * a blank keyword.
 	 */
@@ -298,7 +297,7 @@ public final class SearchApi {
 		return goods;
 	}
 
-	/** The parameter filter (api.md 1.5); absent gives an empty array, text that is not one fails. */
+	/** The parameter filter; absent gives an empty array, text that is not one fails. */
 	private static JSONArray parameters(String text) throws Fail {
 		if (text == null) {
 			return new JSONArray();

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Seckill (api.md 2.7): the home page's seckill carousel (K01) and the price of taking part (K02).
+ * Seckill: the home page's seckill carousel and the price of taking part.
  * SeckillParser calls them on the shop host, unlike the activities on the mall host.
  */
 public final class SeckillApi {
@@ -34,7 +34,7 @@ public final class SeckillApi {
 	}
 
 	/**
-	 * K01: the seckills that have not ended, by start time. The goods carry the seckill price as
+	 * The seckills that have not ended, by start time. The goods carry the seckill price as
 	 * presentPrice, the goods' usual price as refPrice (struck through), the seckill's own
 	 * per-user limit, and what is left to sell: the seckill's quantity, at most the SKU's stock.
 	 */
@@ -77,7 +77,7 @@ public final class SeckillApi {
 	}
 
 	/**
-	 * K02: what taking part costs. Only a user with a bound mobile (status "1") may take part, in a
+	 * What taking part costs. Only a user with a bound mobile (status "1") may take part, in a
 	 * seckill that is running, for at most its per-user limit and what is left. money = the seckill
 	 * price times amount, the fees are the SKU's times amount, total = money + both fees.
 	 */

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Daily sign-in (api.md 2.14): the sign-in calendar (N05) and signing in for today (N06). A
+ * Daily sign-in: the sign-in calendar and signing in for today. A
  * sign-in is a row of the "signs" table {userId, score, createTime, couponCodeId?}; the rules are
  * the seed's "signConfig": dailyScore points a day (dailyName), and the coupon giftCouponId
  * (giftName) on every giftDays-th day in a row. Days are calendar days in the server's time zone.
@@ -38,7 +38,7 @@ public final class SignApi {
 	}
 
 	/**
-	 * N05: the days in a row signed up to today (or yesterday while today is unsigned) as total;
+	 * The days in a row signed up to today (or yesterday while today is unsigned) as total;
 	 * this month's sign-ins (amount) and their points (score); and the calendar: this month's
 	 * sign-ins (type 2 points, type 6 the gift, status 1), then the day to sign next (status 0):
 	 * today while it is unsigned, else tomorrow, with the gift when that day completes giftDays.
@@ -85,7 +85,7 @@ public final class SignApi {
 	}
 
 	/**
-	 * N06: signs the user in for today, once a day: dailyScore points go to the user's score, and
+	 * Signs the user in for today, once a day: dailyScore points go to the user's score, and
 	 * on a giftDays-th day in a row the gift coupon to the user's coupons (valid its validDays).
 	 */
 	static Object addSign(Request r) throws Fail {

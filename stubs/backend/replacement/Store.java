@@ -386,7 +386,7 @@ public final class Store {
 	}
 
 	/**
-	 * The goods tile every goods list reads (api.md CARD, plus countryId and refPrice for the lists
+	 * The goods tile every goods list reads (plus countryId and refPrice for the lists
 	 * that read those): id, goodsType, name, bigImage, smallImage, presentPrice, refPrice, few,
 	 * sales, amount (stock over all SKUs), stockId (the default SKU), country (a name), countryId,
 	 * brandId.

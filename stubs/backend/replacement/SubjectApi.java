@@ -9,11 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Topics (api.md 2.12): the topic list (H04) and a topic's page with its goods (H05), both on the
+ * Topics: the topic list and a topic's page with its goods, both on the
  * shop host as SubjectParser calls them.
  */
 public final class SubjectApi {
-	/** Topics per H04 page. */
+	/** Topics per {@link #subjects} page. */
 	static final int PAGE = 10;
 
 	private SubjectApi() {
@@ -34,7 +34,7 @@ public final class SubjectApi {
 		});
 	}
 
-	/** H04: one page of topics; goodsIds as comma-joined text. */
+	/** One page of topics; goodsIds as comma-joined text. */
 	static Object subjects(Request r) throws Fail {
 		JSONArray out = new JSONArray();
 		for (JSONObject subject : Store.page(r.store().list("subjects"), r.page(), PAGE)) {
@@ -45,7 +45,7 @@ public final class SubjectApi {
 		return out;
 	}
 
-	/** H05: the topic with all its goods that still exist, in the topic's order. */
+	/** The topic with all its goods that still exist, in the topic's order. */
 	static Object subject(Request r) throws Fail {
 		Store store = r.store();
 		JSONObject subject = store.get("subjects", r.require("id"));

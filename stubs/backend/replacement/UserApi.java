@@ -8,9 +8,8 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Users and accounts (api.md 2.1): anonymous ids (U01), device activation (U02), SMS codes (U03,
- * U04), the phone login and registration steps (U05-U07, U09, U10), social sign-in (U08), the
- * profile (U11, U16), the bound mobile (U12, U13), passwords (U14, U15) and share points (U17).
+ * Users and accounts: anonymous ids, device activation, SMS codes, the phone login and
+ * registration steps, social sign-in, the profile, the bound mobile, passwords and share points.
  *
  * Users are the rows of the "users" table, keyed by "userId"; a user's "mobile" is its login
  * number, "status" "1" means a mobile is bound, "sns"/"snsId" name a social identity. SMS codes
@@ -158,12 +157,12 @@ public final class UserApi {
 		return r.store().add("users", user);
 	}
 
-	/** U01: a new anonymous user (no mobile, no password) for a device that has none, or is logged out. */
+	/** A new anonymous user (no mobile, no password) for a device that has none, or is logged out. */
 	static Object fastReg(Request r) {
 		return Store.pick(newUser(r, ""), "userId");
 	}
 
-	/** U02: the device's activation code (the same one each time a device asks). */
+	/** The device's activation code (the same one each time a device asks). */
 	static Object active(Request r) throws Fail {
 		String deviceid = r.require("deviceid");
 		JSONObject device = r.store().find("devices", "deviceid", deviceid);
@@ -178,7 +177,7 @@ public final class UserApi {
 		return Store.pick(device, "userCode");
 	}
 
-	/** U16: the profile; status "1" means a mobile number is bound, score is the points balance. */
+	/** The profile; status "1" means a mobile number is bound, score is the points balance. */
 	static Object findUser(Request r) throws Fail {
 		return Store.pick(user(r), "userId", "nickName", "introduce", "email", "image", "sex", "status", "score", "city");
 	}
@@ -186,7 +185,7 @@ public final class UserApi {
 	// ---- SMS codes ----
 
 	/**
-	 * A new 6-digit code of the type (api.md 3: 1 register, 2 first password, 3 forgot password,
+	 * A new 6-digit code of the type (1 register, 2 first password, 3 forgot password,
 	 * 4 bind a new mobile, 5 verify the current one) for the mobile, replacing its last one. No SMS
 	 * is sent: the code is logged to stderr, and tests read it from the "smsCodes" table.
 	 */
@@ -212,7 +211,7 @@ public final class UserApi {
 		return row;
 	}
 
-	/** The last code of the mobile, of the type and already checked (U04), used up; else fails. */
+	/** The last code of the mobile, of the type and already checked ({@link #checkMsgCode}), used up; else fails. */
 	private static void useChecked(Request r, String mobile, String type) throws Fail {
 		JSONObject row = r.store().find("smsCodes", "mobile", mobile);
 		if (row == null || !type.equals(Store.str(row, "type")) || !row.optBoolean("checked")) {
@@ -221,7 +220,7 @@ public final class UserApi {
 		r.store().remove("smsCodes", row);
 	}
 
-	/** U03: sends a code; forgot password and "verify the current mobile" need a registered number, a new binding a free one. */
+	/** Sends a code; forgot password and "verify the current mobile" need a registered number, a new binding a free one. */
 	static Object getMsgCode(Request r) throws Fail {
 		String mobile = r.require("mobile");
 		String type = r.require("type");
@@ -239,7 +238,7 @@ public final class UserApi {
 		return Backend.TRUE;
 	}
 
-	/** U04: checks the code; the step it guards (resetPwd, forgetPwd) then accepts the number once. */
+	/** Checks the code; the step it guards (resetPwd, forgetPwd) then accepts the number once. */
 	static Object checkMsgCode(Request r) throws Fail {
 		JSONObject row = code(r, r.require("mobile"), r.require("type"), r.require("code"));
 		Store.put(row, "checked", true);
@@ -258,7 +257,7 @@ public final class UserApi {
 	}
 
 	/**
-	 * U05: how far the number got. "3" it has a password; "2" it is registered without one; "1"
+	 * How far the number got. "3" it has a password; "2" it is registered without one; "1"
 	 * it is new. For "1" and "2" the first code (type 1 or 2) is sent here: the SMS screen that
 	 * follows asks for none.
 	 */
@@ -279,7 +278,7 @@ public final class UserApi {
 		return Store.put(new JSONObject(), "procedures", procedures);
 	}
 
-	/** U09: registers a new number with its type-1 code; the user has no password yet. */
+	/** Registers a new number with its type-1 code; the user has no password yet. */
 	static Object regUser(Request r) throws Fail {
 		String mobile = r.require("mobile");
 		JSONObject row = code(r, mobile, "1", r.require("code"));
@@ -292,7 +291,7 @@ public final class UserApi {
 		return Store.pick(user, "userId");
 	}
 
-	/** U06: the first password of a registered number whose type-2 code was checked. */
+	/** The first password of a registered number whose type-2 code was checked. */
 	static Object resetPwd(Request r) throws Fail {
 		String mobile = r.require("mobile");
 		String password = password(r);
@@ -305,7 +304,7 @@ public final class UserApi {
 		return Store.pick(user, "userId");
 	}
 
-	/** U07: logs in with the mobile ("userName") and password. */
+	/** Logs in with the mobile ("userName") and password. */
 	static Object login(Request r) throws Fail {
 		JSONObject user = r.store().find("users", "mobile", r.require("userName"));
 		String password = Store.str(user, "password");
@@ -315,7 +314,7 @@ public final class UserApi {
 		return Store.pick(user, "userId");
 	}
 
-	/** U10: a new password for a registered number whose type-3 code was checked. */
+	/** A new password for a registered number whose type-3 code was checked. */
 	static Object forgetPwd(Request r) throws Fail {
 		String mobile = r.require("mobile");
 		String password = password(r);
@@ -329,7 +328,7 @@ public final class UserApi {
 	}
 
 	/**
-	 * U08: logs in, or registers, the platform identity (sns 1 QQ, 2 WeChat, 3 Weibo; id its uid or
+	 * Logs in, or registers, the platform identity (sns 1 QQ, 2 WeChat, 3 Weibo; id its uid or
 	 * openid); a new user takes its name, introduction and image. Each login hands out a new token.
 	 */
 	static Object snsLogin(Request r) throws Fail {
@@ -359,7 +358,7 @@ public final class UserApi {
 
 	// ---- profile, mobile, password ----
 
-	/** U11: saves the fields sent (image, nickName, sex 0/1/2, introduce, email, city). */
+	/** Saves the fields sent (image, nickName, sex 0/1/2, introduce, email, city). */
 	static Object updateUser(Request r) throws Fail {
 		JSONObject user = user(r);
 		String sex = r.param("sex");
@@ -384,13 +383,13 @@ public final class UserApi {
 		Store.put(user, "status", "1");
 	}
 
-	/** U12: binds a number without a code (the login number, or one the app has just had checked). */
+	/** Binds a number without a code (the login number, or one the app has just had checked). */
 	static Object binding(Request r) throws Fail {
 		bind(r, user(r), r.require("mobile"));
 		return Backend.TRUE;
 	}
 
-	/** U13: binds a new number with its type-4 code. */
+	/** Binds a new number with its type-4 code. */
 	static Object bindingMobile(Request r) throws Fail {
 		JSONObject user = user(r);
 		String mobile = r.require("mobile");
@@ -400,7 +399,7 @@ public final class UserApi {
 		return Backend.TRUE;
 	}
 
-	/** U14: whether the user has a password. */
+	/** Whether the user has a password. */
 	static Object checkPwd(Request r) throws Fail {
 		if (Store.str(user(r), "password").isEmpty()) {
 			throw new Fail("尚未设置密码");
@@ -408,7 +407,7 @@ public final class UserApi {
 		return Backend.TRUE;
 	}
 
-	/** U15: a new password when oldPassword is the current one. */
+	/** A new password when oldPassword is the current one. */
 	static Object updatePwd(Request r) throws Fail {
 		JSONObject user = user(r);
 		String password = password(r);
@@ -419,7 +418,7 @@ public final class UserApi {
 		return Backend.TRUE;
 	}
 
-	/** U17: points for sharing, once a day ("shareScore" of the seed); amount is what this share gave. */
+	/** Points for sharing, once a day ("shareScore" of the seed); amount is what this share gave. */
 	static Object share(Request r) throws Fail {
 		JSONObject user = user(r);
 		long dayStart = r.now() - r.now() % 86400000L;

@@ -5,8 +5,8 @@ package replacement;
 import org.json.JSONObject;
 
 /**
- * Misc (api.md 2.15): feedback on the app (M01), kept as a row of the "feedback" table, and the
- * wish list (M02): what a user wishes the shop sold, kept as a row of the "wishes" table.
+ * Misc: feedback on the app, kept as a row of the "feedback" table, and the
+ * wish list: what a user wishes the shop sold, kept as a row of the "wishes" table.
  */
 public final class WishApi {
 	private WishApi() {
@@ -27,7 +27,7 @@ public final class WishApi {
 		});
 	}
 
-	/** M01: the feedback (content) with the app's version, platform and an optional contact. */
+	/** The feedback (content) with the app's version, platform and an optional contact. */
 	static Object advice(Request r) throws Fail {
 		JSONObject advice = new JSONObject();
 		Store.put(advice, "userId", r.requireUserId());
@@ -41,7 +41,7 @@ public final class WishApi {
 	}
 
 	/**
-	 * M02: ids (comma-joined level-1 category ids), name (a category typed in), info (the goods
+	 * Ids (comma-joined level-1 category ids), name (a category typed in), info (the goods
 	 * wished for); at least one of them. contact (a phone number) is optional.
 	 */
 	static Object wish(Request r) throws Fail {

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The shake lottery (api.md 2.8). The seed's "yao" holds the rules: shakesPerDay draws a day,
+ * The shake lottery. The seed's "yao" holds the rules: shakesPerDay draws a day,
  * shareShakes more after the day's one share, and noWinWeight, the weight of drawing nothing
  * against each "prizes" row's weight (rows with amount left only). Each draw is a row of
  * "ernieRecords" {userId, prizeId ("0": no win), createTime}; a share a row of "ernieShares", an
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * money), a coupon's value. Days are calendar days in the server's time zone.
  */
 public final class YaoApi {
-	/** Wins per Y03 page. */
+	/** Wins per {@link #winning} page. */
 	static final int PAGE = 10;
 	private static final Random RANDOM = new Random();
 
@@ -84,7 +84,7 @@ public final class YaoApi {
 		});
 	}
 
-	/** Y01: today's prizes: the draws a day (amount), what the prizes left are worth (money), the banner (image). */
+	/** Today's prizes: the draws a day (amount), what the prizes left are worth (money), the banner (image). */
 	static Object prizes(Request r) {
 		Store store = r.store();
 		JSONObject yao = store.object("yao");
@@ -98,7 +98,7 @@ public final class YaoApi {
 		return o;
 	}
 
-	/** Y02: how many users have won (amount) and what their wins are worth (money). */
+	/** How many users have won (amount) and what their wins are worth (money). */
 	static Object statistics(Request r) {
 		Set<String> winners = new HashSet<String>();
 		double money = 0;
@@ -112,7 +112,7 @@ public final class YaoApi {
 		return o;
 	}
 
-	/** Y03: one page of the wins, newest first: the prize, the winner's nickname and when. */
+	/** One page of the wins, newest first: the prize, the winner's nickname and when. */
 	static Object winning(Request r) throws Fail {
 		Store store = r.store();
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
@@ -126,7 +126,7 @@ public final class YaoApi {
 		return out;
 	}
 
-	/** Y04: breaks the day's one easter egg; status1 "0": no egg left today. */
+	/** Breaks the day's one easter egg; status1 "0": no egg left today. */
 	static Object divination(Request r) throws Fail {
 		Store store = r.store();
 		String userId = Store.str(UserApi.user(r), "userId");
@@ -137,7 +137,7 @@ public final class YaoApi {
 		return Store.put(new JSONObject(), "status1", "0");
 	}
 
-	/** Y05: the draws left today, whether the day's share is still open (status "0") and the egg too (status1 "0"). */
+	/** The draws left today, whether the day's share is still open (status "0") and the egg too (status1 "0"). */
 	static Object amount(Request r) throws Fail {
 		Store store = r.store();
 		String userId = Store.str(UserApi.user(r), "userId");
@@ -147,9 +147,9 @@ public final class YaoApi {
 	}
 
 	/**
-	 * Y06: one draw, while the user has draws left today: nothing (prize status 0) or a prize
+	 * One draw, while the user has draws left today: nothing (prize status 0) or a prize
 	 * (status 1) picked by weight among those left, which loses one piece; a coupon goes to the
-	 * user's coupons. amount and status are then as in Y05.
+	 * user's coupons. amount and status are then as {@link #amount} answers them.
 	 */
 	static Object draw(Request r) throws Fail {
 		Store store = r.store();
@@ -197,7 +197,7 @@ public final class YaoApi {
 		return o;
 	}
 
-	/** Y07: the day's first share gives shareShakes more draws; amount and status are then as in Y05. */
+	/** The day's first share gives shareShakes more draws; amount and status are then as {@link #amount} answers them. */
 	static Object share(Request r) throws Fail {
 		Store store = r.store();
 		String userId = Store.str(UserApi.user(r), "userId");
@@ -207,7 +207,7 @@ public final class YaoApi {
 		return chances(store, userId);
 	}
 
-	/** Y08: the user's prizes today and what they are worth together (money). */
+	/** The user's prizes today and what they are worth together (money). */
 	static Object todayRecord(Request r) throws Fail {
 		Store store = r.store();
 		String userId = Store.str(UserApi.user(r), "userId");
