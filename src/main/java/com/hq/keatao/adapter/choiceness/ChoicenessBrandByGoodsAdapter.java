@@ -275,8 +275,8 @@ public class ChoicenessBrandByGoodsAdapter extends BaseAdapter {
 						if ("0".equals(fewStr)) {
 							DecimalFormat df = new DecimalFormat("0");
 							String value = df.format(few);
-							int aa = Integer.parseInt(value);
-							holder.few.setText(aa + "折");
+							int whole = Integer.parseInt(value);
+							holder.few.setText(whole + "折");
 						} else {
 							holder.few.setText(few + "折");
 						}

@@ -487,8 +487,8 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 							str = str.substring((str.indexOf(".") + 1), str.length());
 							if("0".equals(str)){
 								DecimalFormat df = new DecimalFormat("0");
-								int aa = Integer.parseInt(df.format(few));
-								dayRecommendHolder.few.setText(aa+"折");
+								int whole = Integer.parseInt(df.format(few));
+								dayRecommendHolder.few.setText(whole+"折");
 							}else{
 								dayRecommendHolder.few.setText(few + "折");
 							}
@@ -648,12 +648,12 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 		@Override
 		public void onTick(long millisUntilFinished) {
 			
-			long qqq = (millisUntilFinished / 1000);
+			long secondsLeft = (millisUntilFinished / 1000);
 			if(type == TIME_TYPE_UN_START){
-				UIUtils.colorTextView(textview, "距开始    %1$s", UIUtils.seckillCutTimer(qqq).toString(), R.color.title_color);
+				UIUtils.colorTextView(textview, "距开始    %1$s", UIUtils.seckillCutTimer(secondsLeft).toString(), R.color.title_color);
 				kill.setStartTime(UIUtils.StringToLong(kill.getPresentTime()) + millisUntilFinished + "");
 			}else{
-				UIUtils.colorTextView(textview, "距结束    %1$s", UIUtils.seckillCutTimer(qqq).toString(), R.color.title_color);
+				UIUtils.colorTextView(textview, "距结束    %1$s", UIUtils.seckillCutTimer(secondsLeft).toString(), R.color.title_color);
 				kill.setEndTime(UIUtils.StringToLong(kill.getPresentTime()) + millisUntilFinished + "");
 			}
 		}

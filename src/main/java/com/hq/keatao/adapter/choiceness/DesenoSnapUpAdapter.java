@@ -111,8 +111,8 @@ public class DesenoSnapUpAdapter extends ArrayListAdapter<TimeLimitList> {
 		@Override
 		public void onTick(long millisUntilFinished) {
 			// Whole seconds left. For example, 3,661,500 ms gives 3661 s.
-			long qqq = millisUntilFinished / 1000;
-			UIUtils.dealSubjectHomeTime(context, qqq, textview);
+			long secondsLeft = millisUntilFinished / 1000;
+			UIUtils.dealSubjectHomeTime(context, secondsLeft, textview);
 			// 按剩余时间更新结束时间
 			timeLimit.setEndTime(String.valueOf(UIUtils.StringToLong(timeLimit.getPresentTime()) + millisUntilFinished));
 		}

@@ -267,12 +267,12 @@ public class SnapUpCommodityAdapter extends BaseAdapter {
                             Double d = UIUtils.roundDouble(info.getFew(), 1);
                             // The text after "." decides the format. 8.0 gives "0", so it shows as
                             // "8折". 8.5 shows as "8.5折".
-                            String dd = d+"";
+                            String fraction = d+"";
                             // 取小数部分
-                            dd = dd.substring(dd.indexOf(".")+1, dd.length());
-                            if ("0".equals(dd)) {
-                                int aa = Integer.parseInt(new DecimalFormat("0").format(d));
-                                holder.few.setText(aa + "折");
+                            fraction = fraction.substring(fraction.indexOf(".")+1, fraction.length());
+                            if ("0".equals(fraction)) {
+                                int whole = Integer.parseInt(new DecimalFormat("0").format(d));
+                                holder.few.setText(whole + "折");
                             }else{
                                 holder.few.setText(d + "折");
                             }

@@ -53,25 +53,25 @@ public class MyGrouponAdapter extends ArrayListAdapter<MyGrouponOrderInfo> {
 		double save = UIUtils.StringToDouble(grouponInfo.getDiscount())
 				/ UIUtils.StringToDouble(grouponInfo.getPrice()) * 10;
 		// A truncated value of 0 means under 1折 and hides the label.
-		int bb = (int) save;
+		int truncated = (int) save;
 		holder.save.setVisibility(View.VISIBLE);
-		if (bb==0) {
+		if (truncated==0) {
 			holder.save.setVisibility(View.GONE);	
 		}
-		Double dd = UIUtils.roundDouble(save, 1);
-		String nn = dd + "";
-		// ss is the fraction digit of the rounded value. "8.0" yields "0" and shows "8折", while
+		Double rounded = UIUtils.roundDouble(save, 1);
+		String roundedText = rounded + "";
+		// fraction is the fraction digit of the rounded value. "8.0" yields "0" and shows "8折", while
 		// "7.5" shows "7.5折".
-		String ss = nn.substring(nn.indexOf(".") + 1, nn.length());
-		if ("0".equals(ss)) {
+		String fraction = roundedText.substring(roundedText.indexOf(".") + 1, roundedText.length());
+		if ("0".equals(fraction)) {
 			DecimalFormat df = new DecimalFormat("0");
-			int aa = Integer.parseInt(df.format(dd));
-			holder.save.setText(aa + "折");
+			int whole = Integer.parseInt(df.format(rounded));
+			holder.save.setText(whole + "折");
 		} else {
-			holder.save.setText(dd + "折");
+			holder.save.setText(rounded + "折");
 		}
 		// 判断当折扣为10时，隐藏控件
-		if (dd.equals(10.0) || dd == 10.0) {
+		if (rounded.equals(10.0) || rounded == 10.0) {
 			holder.save.setVisibility(View.GONE);
 		}
 		// 文字加删除线

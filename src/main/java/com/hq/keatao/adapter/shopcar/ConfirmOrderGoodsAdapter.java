@@ -70,15 +70,15 @@ public class ConfirmOrderGoodsAdapter extends ArrayListAdapter<ShopCarList>{
 			// is added.
 			for(int i=0;i<2;i++){
 				if(specsList.size() > i){
-					String aa = specsList.get(i).toString();
+					String spec = specsList.get(i).toString();
 					mContext.getLayoutInflater();
 					tv = (TextView)LayoutInflater.from(mContext).inflate(R.layout.textview, null);
 					// The first spec is shown bare and later ones get a " | " prefix, e.g.
 					// ["Red","XL"] displays "Red | XL".
 					if(i == 0){
-						tv.setText(aa);
+						tv.setText(spec);
 					}else{
-						tv.setText(" | "+aa);
+						tv.setText(" | "+spec);
 					}
 					gh.specsLayout.addView(tv, i);
 				}

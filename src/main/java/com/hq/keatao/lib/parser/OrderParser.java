@@ -228,8 +228,8 @@ public class OrderParser {
 							String name = specJo.getString("name");
 							String value = specJo.getString("value");
 							specMap.put(name, value);
-							String aaa = specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
-							shopSpecList.add(aaa);
+							String spec = specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
+							shopSpecList.add(spec);
 						}
 						goods.setAttributeList(shopSpecList);
 						goodsList.add(goods);
@@ -330,8 +330,8 @@ public class OrderParser {
 						String name = specJo.getString("name");
 						String value = specJo.getString("value");
 						specMap.put(name, value);
-						String aaa = specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
-						shopSpecList.add(aaa);
+						String spec = specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
+						shopSpecList.add(spec);
 					}
 					goods.setAttributeList(shopSpecList);
 					list.add(goods);
@@ -426,8 +426,8 @@ public class OrderParser {
 							String name = specJo.getString("name");
 							String value = specJo.getString("value");
 							specMap.put(name, value);
-							String aaa = specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
-							shopSpecList.add(aaa);
+							String spec = specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
+							shopSpecList.add(spec);
 						}
 						goods.setAttributeList(shopSpecList);
 	                    list.add(goods);

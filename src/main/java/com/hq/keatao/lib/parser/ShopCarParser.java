@@ -137,21 +137,21 @@ public class ShopCarParser {
 				
 				 //---------------------------------------------------- //	   
 					//attributes数组		
-					List<String> sarrayList =new ArrayList<String>(); 
-					JSONArray ja1 =object.getJSONArray("attributes");
-					for (int j1 = 0; j1 < ja1.length(); j1++) 
+					List<String> specList =new ArrayList<String>(); 
+					JSONArray attrArray =object.getJSONArray("attributes");
+					for (int j1 = 0; j1 < attrArray.length(); j1++) 
 					{
-						Map<String,String> map1=new HashMap<String, String>();
-						JSONObject jo2=ja1.getJSONObject(j1);
-						String  name=jo2.getString("name");
-					    String   value=jo2.getString("value");			   
-					    map1.put(name, value);
-					    String a=map1.toString().replace("{", "")
+						Map<String,String> specMap=new HashMap<String, String>();
+						JSONObject attr=attrArray.getJSONObject(j1);
+						String  name=attr.getString("name");
+					    String   value=attr.getString("value");			   
+					    specMap.put(name, value);
+					    String spec=specMap.toString().replace("{", "")
 					    		.replace("}","").replace("=",":");
-					    sarrayList.add(a);
+					    specList.add(spec);
 				
 					}
-					goods.setAttributeList(sarrayList);
+					goods.setAttributeList(specList);
 				
 					
 					info.setGood(goods);

@@ -52,11 +52,11 @@ public class YaoParser {
     	String json = mManager.getResponseForGet("http://api.shop.example/keatao/users/ernie/statistics");
     	if (json != null && !"".equals(json) && !"null".equals(json)) {
 			try {
-				String[] ss = new String[2];
+				String[] stats = new String[2];
 				JSONObject jo = new JSONObject(json);
-				ss[0] = jo.getString("amount");		
-				ss[1] = jo.getString("money");
-				return ss;
+				stats[0] = jo.getString("amount");		
+				stats[1] = jo.getString("money");
+				return stats;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -295,9 +295,9 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 				if (result != null) {
 					List<HomeGoodsArea> adsList = (List<HomeGoodsArea>) result;
 					List<ChoicenessListItem> list = new ArrayList<ChoicenessListItem>();
-					for (HomeGoodsArea is : adsList) {
-						ChoicenessListItem ss = new ChoicenessListItem(2, is);
-						list.add(ss);
+					for (HomeGoodsArea area : adsList) {
+						ChoicenessListItem item = new ChoicenessListItem(2, area);
+						list.add(item);
 					}
 					// isRefresh is true on first load and after a pull refresh, so the section is
 					// replaced then.
@@ -330,9 +330,9 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 				if (result != null) {
 					ArrayList<TimeLimitList> adsList = (ArrayList<TimeLimitList>) result;
 					List<ChoicenessListItem> list = new ArrayList<ChoicenessListItem>();
-					for (TimeLimitList is : adsList) {
-						ChoicenessListItem ss = new ChoicenessListItem(4, is);
-						list.add(ss);
+					for (TimeLimitList timeLimit : adsList) {
+						ChoicenessListItem item = new ChoicenessListItem(4, timeLimit);
+						list.add(item);
 					}
 					if (isRefresh && timeSubjectList.size() > 0) {
 						timeSubjectList.clear();
@@ -368,9 +368,9 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 						// PAGE ahead of it. onScroll reads that gap to show the wish footer.
 						OLD_PAGE = PAGE;
 						List<ChoicenessListItem> list = new ArrayList<ChoicenessListItem>();
-						for (EveryDayRecommend is : adsList) {
-							ChoicenessListItem ss = new ChoicenessListItem(6, is);
-							list.add(ss);
+						for (EveryDayRecommend recommend : adsList) {
+							ChoicenessListItem item = new ChoicenessListItem(6, recommend);
+							list.add(item);
 						}
 						// A pull refresh replaces the daily list. A scroll-triggered page
 						// (isRefresh false) appends to it.
@@ -433,13 +433,13 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 		switch (scrollState) {
 		// 当不滚动时
 		case OnScrollListener.SCROLL_STATE_IDLE:
-			int bb = (dayDataList.size() / 2) + newAdsList.size()
+			int loadMoreThreshold = (dayDataList.size() / 2) + newAdsList.size()
 					+ timeSubjectList.size() + 1;
 			// Loads the next page once the last visible row passes an estimate of where the daily
 			// list starts. For example, 10 daily items, 3 new-goods rows and 2 time-limit rows
 			// give 10/2 + 3 + 2 + 1 = 11. PAGE may run at most three pages ahead of OLD_PAGE, so a
 			// run of empty pages stops asking for more.
-			if (mListview.getLastVisiblePosition() > bb && PAGE - OLD_PAGE < 3) {
+			if (mListview.getLastVisiblePosition() > loadMoreThreshold && PAGE - OLD_PAGE < 3) {
 				PAGE++;
 				isRefresh = false;
 				mLoadHandler.sendEmptyMessage(LOAD_MORE);

@@ -24,8 +24,8 @@ public class SortUtils {
 		// and returned.
 		Collections.sort(addr, new Comparator<AddressInfo>() {
 			@Override
-			public int compare(AddressInfo goo_1, AddressInfo goo_2) {
-				return (goo_2.getStatus().compareTo(goo_1.getStatus()));
+			public int compare(AddressInfo address1, AddressInfo address2) {
+				return (address2.getStatus().compareTo(address1.getStatus()));
 			}
 		});
 

@@ -232,8 +232,8 @@ public class GrouponParser {
 						String name = specJo.getString("name");
 						String value = specJo.getString("value");
 						specMap.put(name, value);
-						String aaa =  specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
-						shopSpecList.add(aaa);
+						String spec =  specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
+						shopSpecList.add(spec);
 					}
 					info.setAttributes(shopSpecList);
 					info.setSmallImage(jo.getString("smallImage"));

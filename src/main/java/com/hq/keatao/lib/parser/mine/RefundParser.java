@@ -75,8 +75,8 @@ public class RefundParser {
 		 				String name=specJo.getString("name");
 		 				String value=specJo.getString("value");
 		 				specMap.put(name, value);
-		 				String aaa =specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
-		 				attributeList.add(aaa);
+		 				String spec =specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
+		 				attributeList.add(spec);
 		 			}
 		 	 		goods.setAttributeList(attributeList);
 					}
@@ -132,8 +132,8 @@ public class RefundParser {
 		 				String name=specJo.getString("name");
 		 				String value=specJo.getString("value");
 		 				specMap.put(name, value);
-		 				String aaa =specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
-		 				attributeList.add(aaa);
+		 				String spec =specMap.toString().replace("{", "").replace("}", "").replace("=", ":");
+		 				attributeList.add(spec);
 		 			}
 		 	 		goods.setAttributeList(attributeList);
 					}

@@ -1283,8 +1283,8 @@ public class GoodsDetailsScreen extends Activity implements View.OnClickListener
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// Whole seconds left. Example: 125,400 ms gives 125.
-				long qqq = millisUntilFinished / 1000;
-				textview.setText("还剩 " + UIUtils.goodsDetailTime(GoodsDetailsScreen.this, qqq, R.color.title_color));
+				long secondsLeft = millisUntilFinished / 1000;
+				textview.setText("还剩 " + UIUtils.goodsDetailTime(GoodsDetailsScreen.this, secondsLeft, R.color.title_color));
 			}
 			@Override
 			public void onFinish() {

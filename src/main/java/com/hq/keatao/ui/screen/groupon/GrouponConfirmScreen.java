@@ -270,14 +270,14 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 		if (attrivutte != null && attrivutte.size() > 0) {
 			for (int i = 0; i < 2; i++) {
 				if (attrivutte.size() > i) {
-					String aa = attrivutte.get(i).toString();
+					String spec = attrivutte.get(i).toString();
 					getLayoutInflater();
 					View convertView = LayoutInflater.from(this).inflate(R.layout.textview, null);
 					TextView text = (TextView) convertView;
 					if (i != 0) {
-						text.setText("|" + aa);
+						text.setText("|" + spec);
 					} else {
-						text.setText(aa);
+						text.setText(spec);
 					}
 					mGoodsSpecsLayout.addView(text, i);
 				}

@@ -117,13 +117,13 @@ public class GrouponPayFruitScreen extends Activity implements View.OnClickListe
         if (attrivutte != null && attrivutte.size() > 0) {
             for (int i = 0; i < 2; i++) {
                 if(attrivutte.size() > i){
-                    String aa = attrivutte.get(i).toString();
+                    String spec = attrivutte.get(i).toString();
                     LayoutInflater inflater = getLayoutInflater();
                     TextView text = (TextView) inflater.from(this).inflate(R.layout.textview, null);
                     if(i != 0){
-                        text.setText("|" + aa);
+                        text.setText("|" + spec);
                     }else{
-                        text.setText(aa);
+                        text.setText(spec);
                     }
                     mGoodsSpecsLayout.addView(text,i);
                 }

@@ -703,8 +703,8 @@ public class OrderDetailScreen extends Activity implements OnClickListener {
 		@SuppressLint("ResourceAsColor")
 		@Override
 		public void onTick(long millisUntilFinished) {
-			long qqq = millisUntilFinished / 1000;
-			textview.setText(UIUtils.dealEndTime(OrderDetailScreen.this, qqq,
+			long secondsLeft = millisUntilFinished / 1000;
+			textview.setText(UIUtils.dealEndTime(OrderDetailScreen.this, secondsLeft,
 					R.color.title_color));
 		}
 
