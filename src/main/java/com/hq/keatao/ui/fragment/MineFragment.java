@@ -66,7 +66,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	private Button mUnLoginResgisteBtn;
 	
 	//订单
-	private LinearLayout mCheckOrderText;//查看全部按钮
+	private LinearLayout mCheckOrderLayout;//查看全部按钮
 	private TextView mObligationNumText,mShipmentsNumText,mReceivingNumText,
 					 mCommentNumText,mRefundNumText;
 	private RelativeLayout mOrderObligationLayout,mOrderShipmentsLayout,mOrderReceivingLayout,
@@ -194,7 +194,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		mUnLoginLayout = (RelativeLayout) v.findViewById(R.id.minefragment_homepage_user_un_login_layout);
 		mUnLoginResgisteBtn = (Button) v.findViewById(R.id.minefragment_homepage_user_un_login_registeBtn);
 		
-		mCheckOrderText  = (LinearLayout) v.findViewById(R.id.layout_mine_home_check_order);
+		mCheckOrderLayout  = (LinearLayout) v.findViewById(R.id.layout_mine_home_check_order);
 		mOrderObligationLayout = (RelativeLayout) v.findViewById(R.id.layout_mine_home_order_obligation);
 		mOrderShipmentsLayout = (RelativeLayout) v.findViewById(R.id.layout_mine_home_order_shipments);
 		mOrderReceivingLayout = (RelativeLayout) v.findViewById(R.id.layout_mine_home_order_receiving);
@@ -223,7 +223,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	{
 		mUnLoginResgisteBtn.setOnClickListener(this);
 		mUserConfigLayout.setOnClickListener(this);
-		mCheckOrderText.setOnClickListener(this);
+		mCheckOrderLayout.setOnClickListener(this);
 		mOrderObligationLayout.setOnClickListener(this);
 		mOrderShipmentsLayout.setOnClickListener(this);
 		mOrderReceivingLayout.setOnClickListener(this);
