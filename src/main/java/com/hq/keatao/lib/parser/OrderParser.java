@@ -259,7 +259,7 @@ public class OrderParser {
 		params.add(new BasicNameValuePair("orderId", orderId));
 		//获取返回结果
 		String result = mManager.getResult(url, params);
-		return result == null ? null : result;
+		return result;
 	}
 
 	/**
@@ -465,7 +465,7 @@ public class OrderParser {
 		params.add(new BasicNameValuePair("total", total));
 		//拿到返回的结果
 		String result = mManager.getResult(url, params);
-		return result == null ? null : result;
+		return result;
 		
 	}
 	
@@ -694,7 +694,7 @@ public class OrderParser {
 		String finalJson = (json.endsWith(",") ? json.substring(0, json.length()-1) : json) + "]";
 		params.add(new BasicNameValuePair("goods", finalJson));
 		result = mManager.getResult(url, params);
-		return result == null ? null : result;
+		return result;
 	}
 	
 	/**

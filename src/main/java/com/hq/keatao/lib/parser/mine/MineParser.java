@@ -88,7 +88,6 @@ public class MineParser {
 		param.add(new BasicNameValuePair("type", type));
 		String result = mManager.getResult("http://api.shop.example/keatao/user/getMsgCode",
 				param);
-		result = result == null ? null : result;
 		return result;
 	}
 
@@ -106,7 +105,6 @@ public class MineParser {
 		param.add(new BasicNameValuePair("code", code));
 		String result = mManager.getResult(
 				"http://api.shop.example/keatao/user/checkMsgCode", param);
-		result = result == null ? null : result;
 		return result;
 	}
 
@@ -196,7 +194,6 @@ public class MineParser {
 		param.add(new BasicNameValuePair("udid", chancelId));
 		param.add(new BasicNameValuePair("deviceid", deviceid));
 		String result = mManager.getResult("http://api.shop.example/keatao/user/snsLogin", param);
-		result = result == null ? null : result;
 		return result;
 	}
 	
@@ -238,7 +235,6 @@ public class MineParser {
 		param.add(new BasicNameValuePair("password", newPassword));
 		String result = mManager.getResult("http://api.shop.example/keatao/user/forgetPwd",
 				param);
-		result = result == null ? null : result;
 		return result;
 	}
 
@@ -260,7 +256,6 @@ public class MineParser {
 			param.add(new BasicNameValuePair("city", city));
 		String result = mManager.getResult("http://api.shop.example/keatao/user/updateUser",
 				param);
-		result = result == null ? null : result;
 		return result;
 	}
 	
@@ -271,7 +266,6 @@ public class MineParser {
 			param.add(new BasicNameValuePair("mobile", mobile));
 			String result = mManager.getResult("http://api.shop.example/keatao/user/binding",param);
 		
-			result = result == null ? null : result;
 			return result;
 		}
 /**  绑定新手机号  **/
@@ -282,7 +276,6 @@ public class MineParser {
 			param.add(new BasicNameValuePair("type", type));
 			param.add(new BasicNameValuePair("code", code));
 			String result = mManager.getResult("http://api.shop.example/keatao/user/bindingMobile",param);
-			result = result == null ? null : result;
 			return result;
 		}
 /**  检测是否设密码  **/
@@ -290,7 +283,6 @@ public class MineParser {
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("userId", userId));
 		String result = mManager.getResult("http://api.shop.example/keatao/user/checkPwd",param);
-		result = result == null ? null : result;
 		
 		return result;
 	}
@@ -301,7 +293,6 @@ public class MineParser {
 		param.add(new BasicNameValuePair("oldPassword", password));
 		param.add(new BasicNameValuePair("password", newPassword));
 		String result = mManager.getResult("http://api.shop.example/keatao/user/updatePwd",param);
-		result = result == null ? null : result;
 		return result;
 	
 	}
@@ -342,7 +333,6 @@ public class MineParser {
 		param.add(new BasicNameValuePair("contact", contact));
 		param.add(new BasicNameValuePair("platform", platform));
 		String result = mManager.getResult("http://api.shop.example/keatao/version/advice",param);
-		result = result == null ? null : result;
 		return result;
 	
 	}

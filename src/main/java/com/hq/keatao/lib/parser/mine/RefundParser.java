@@ -34,7 +34,6 @@ public class RefundParser {
 		param.add(new BasicNameValuePair("remark", remark));
 		param.add(new BasicNameValuePair("total", total));
 		String result = mManager.getResult("http://api.shop.example/keatao/users/order/addRefund", param);
-		result = result == null ? null : result;
 		return result;
 	}
 
@@ -155,7 +154,6 @@ public class RefundParser {
 		param.add(new BasicNameValuePair("id", id));
 		param.add(new BasicNameValuePair("itemId", itemId));
 		String result = mManager.getResult("http://api.shop.example/keatao/users/order/cancel",param);
-		result = result == null ? null : result;
 		return result;
 	
 	}
@@ -172,7 +170,6 @@ public class RefundParser {
 			param.add(new BasicNameValuePair("images", listStr));
 		}
 		String result = mManager.getResult("http://api.shop.example/keatao/users/order/addRefundGoods", param);
-		result = result == null ? null : result;
 		return result;
 	}
 	public String cancelRefundGoods(String userId, String id, String itemId) {
@@ -181,7 +178,6 @@ public class RefundParser {
 		param.add(new BasicNameValuePair("id", id));
 		param.add(new BasicNameValuePair("itemId", itemId));
 		String result = mManager.getResult("http://api.shop.example/keatao/users/order/cancelGoods",param);
-		result = result == null ? null : result;
 		return result;	
 	}
 
