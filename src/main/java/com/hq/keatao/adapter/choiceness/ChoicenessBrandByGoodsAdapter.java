@@ -238,12 +238,12 @@ public class ChoicenessBrandByGoodsAdapter extends BaseAdapter {
 			FindGoods rightInfo = null;
 
 			if (leftIndex <= mList.size() - 1) {
-				leftInfo = (FindGoods) mList.get(leftIndex);
+				leftInfo = mList.get(leftIndex);
 			}
 			// On the last row of an odd-sized list the right index is past the end, so rightInfo
 			// stays null.
 			if (rightIndex <= mList.size() - 1) {
-				rightInfo = (FindGoods) mList.get(rightIndex);
+				rightInfo = mList.get(rightIndex);
 			}
 
 			for (int i = 0; i < 2; i++) {

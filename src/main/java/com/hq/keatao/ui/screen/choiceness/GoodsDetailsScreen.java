@@ -248,7 +248,7 @@ public class GoodsDetailsScreen extends Activity implements View.OnClickListener
 		mScrollView			  = (ObservableScrollView) findViewById(R.id.screen_goods_details_scrollview);
 		mWebView			  = (WebView) findViewById(R.id.screen_goods_details_webview);
 		mPageView			  = (PageView) findViewById(R.id.screen_goods_details_view_pager);
-		mGoodsTypeLine		  = (View) findViewById(R.id.screen_goods_details_goodsType_tag_line_view);
+		mGoodsTypeLine		  = findViewById(R.id.screen_goods_details_goodsType_tag_line_view);
 		mGoodsTypeLayout	  = (LinearLayout) findViewById(R.id.screen_goods_details_goodsType_tag_layout);
 		mGoodsTypeBgImg		  = (ImageView) findViewById(R.id.screen_goods_details_goodsType_tag_bg_img);
 		mGoodsTypeTimeText	  = (TextView) findViewById(R.id.screen_goods_details_goodsType_tag_time_text);

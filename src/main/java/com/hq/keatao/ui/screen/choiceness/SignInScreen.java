@@ -165,7 +165,7 @@ public class SignInScreen extends Activity implements View.OnClickListener {
         List<List<SignDate>> dataList = new ArrayList<List<SignDate>>();
         Iterator<Map.Entry<String, List<SignDate>>> iterator = resultMap.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, List<SignDate>> info = (Map.Entry<String, List<SignDate>>) iterator
+            Map.Entry<String, List<SignDate>> info = iterator
                     .next();
             dataList.add(info.getValue());
         }

@@ -391,7 +391,7 @@ public class SearchFilterScreen extends Activity implements View.OnClickListener
 		json += '[';
 		for (Iterator<Map.Entry<String, String>> it = entry.iterator(); it
 				.hasNext();) {
-			Map.Entry<String, String> en = (Map.Entry<String, String>) it
+			Map.Entry<String, String> en = it
 					.next();
 			json += "{\"parameterId\":\"" + en.getKey() + "\",\"pvalue\":\""
 					+ en.getValue() + "\"},";

@@ -64,7 +64,7 @@ public class GrouponRetreatScreen extends Activity implements View.OnClickListen
 	private void getData(){
 		Bundle b = this.getIntent().getExtras();
 		if(b.containsKey("data"))
-			orderId = (String) b.getString("data");
+			orderId = b.getString("data");
 		if(b.containsKey("type"))
 			type = b.getInt("type") + "";
 	}

@@ -367,7 +367,7 @@ public class OrderDetailScreen extends Activity implements OnClickListener {
 
 					detailInfo = (OrderWinDetailInfo) result;
 					orderStatus = UIUtils.StringToInt(detailInfo.getStatus());
-					parcelInfoList = (List<OrderParcelInfo>) detailInfo
+					parcelInfoList = detailInfo
 							.getParcelList();
 					countMoney();
 					showOrder(parcelInfoList, detailInfo.getAddress()
