@@ -73,8 +73,7 @@ public class RemoteManager {
 						// If "message" is absent, getString throws before the message is sent, so
 						// no toast appears.
 						msg.obj = jo.getString("message");
-						// Must equal WRONG_CODE or handleMessage ignores it.
-						msg.what = 1111111;
+						msg.what = WRONG_CODE;
 						mHandler.sendMessage(msg);
 					} else {
 						// Exact string match: a URL with a query string or another host falls
@@ -118,7 +117,7 @@ public class RemoteManager {
 					if ("".equals(successful) || !"success".equals(successful)) {
 						Message msg = mHandler.obtainMessage();
 						msg.obj = jo.getString("message");
-						msg.what = 1111111;
+						msg.what = WRONG_CODE;
 						mHandler.sendMessage(msg);
 					} else {
 						if (url.equals("http://api.shop.example/keatao/user/forgetPwd")
@@ -161,7 +160,7 @@ public class RemoteManager {
 					if ("".equals(successful) || !"success".equals(successful)) {
 						Message msg = mHandler.obtainMessage();
 						msg.obj = jo.getString("message");
-						msg.what = 1111111;
+						msg.what = WRONG_CODE;
 						mHandler.sendMessage(msg);
 					} else {
 						if (url.equals("http://api.shop.example/keatao/user/forgetPwd")
@@ -229,7 +228,7 @@ public class RemoteManager {
 					if ("".equals(successful) || !"success".equals(successful)) {
 						Message msg = mHandler.obtainMessage();
 						msg.obj = jo.getString("message");
-						msg.what = 1111111;
+						msg.what = WRONG_CODE;
 						mHandler.sendMessage(msg);
 					} else {
 						result = "true";
