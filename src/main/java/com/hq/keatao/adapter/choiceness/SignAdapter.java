@@ -20,6 +20,7 @@ import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.choiceness.SignDate;
 import com.hq.keatao.lib.parser.mine.GoodsParser;
 import com.hq.keatao.logic.LoadTask;
+import com.hq.keatao.ui.screen.choiceness.SignInScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.utils.img.TimeUtil;
 
@@ -262,7 +263,7 @@ public class SignAdapter extends ArrayListAdapter<List<SignDate>>{
 			@Override
 			protected void onPostExecute(Object result) {
 				if(result!=null&&"true".equals(result.toString())){
-					mHandler.sendEmptyMessage(1111111111);
+					mHandler.sendEmptyMessage(SignInScreen.UPDATE);
 				}
 				UIUtils.dismissLoadingDialog();
 			}

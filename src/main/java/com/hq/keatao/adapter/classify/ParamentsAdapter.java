@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.hq.keatao.R;
 import com.hq.keatao.adapter.ArrayListAdapter;
 import com.hq.keatao.lib.model.choiceness.SearchFilterParaments;
+import com.hq.keatao.ui.screen.classify.SearchFilterScreen;
 import com.hq.keatao.ui.widgets.FlowRadioGroup;
 
 import java.util.HashMap;
@@ -163,10 +164,10 @@ public class ParamentsAdapter extends ArrayListAdapter<SearchFilterParaments> {
 			if(btn != null && btn.isChecked()){
 				String[] para = new String[]{id, btn.getText().toString()};
 				checkMap.put(id, para[1]);
-				// Receivers match what 111111 and get obj as a two-element String array: the
+				// Receivers match what CHECKED_PARAMENT and get obj as a two-element String array: the
 				// parameter id, then the chosen text.
 				Message msg = mHandler.obtainMessage();
-				msg.what = 111111;
+				msg.what = SearchFilterScreen.CHECKED_PARAMENT;
 				msg.obj = para;
 				mHandler.sendMessage(msg);
 			}

@@ -22,6 +22,7 @@ import com.hq.keatao.lib.model.order.RefundInfo;
 import com.hq.keatao.lib.parser.mine.RefundParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.screen.order.OrderRefundScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 
 import java.util.List;
@@ -234,7 +235,7 @@ public class RefundListAdapter extends ArrayListAdapter<RefundInfo> {
 					// then dropped from the list and the row list redrawn.
 					if("true".equals(result.toString())){
 						getList().remove(order);
-						mHandler.sendEmptyMessage(11111);
+						mHandler.sendEmptyMessage(OrderRefundScreen.REFRESH_VIEW);
 						notifyDataSetChanged();
 						if("0".equals(TYPE)){
 							UIUtils.toastShort(mContext,"您已成功取消退款");

@@ -14,6 +14,7 @@ import com.hq.keatao.adapter.ArrayListAdapter;
 import com.hq.keatao.lib.model.shopcar.ShopCarActivity;
 import com.hq.keatao.lib.model.shopcar.ShopCarList;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.fragment.ShopCarFragment;
 import com.hq.keatao.ui.widgets.autotextview.AutofitTextView;
 
 import java.util.List;
@@ -135,9 +136,9 @@ public class ShopCarActivityAdapter extends ArrayListAdapter<ShopCarActivity> {
 				str[1] = goodsIds;
 			}
 			Message msg = mHandler.obtainMessage();
-			// The receiving handler must test for this same what value, and it reads msg.obj as a
-			// String[2].
-			msg.what = 666666666;
+			// The receiving handler must test for this same what value (ShopCarHomeScreen declares the
+			// same UPDATE_ACTIVITY), and it reads msg.obj as a String[2].
+			msg.what = ShopCarFragment.UPDATE_ACTIVITY;
 			msg.obj = str;
 			mHandler.sendMessage(msg);
 		}

@@ -23,6 +23,7 @@ import com.hq.keatao.lib.parser.ShopCarParser;
 import com.hq.keatao.lib.parser.mine.CollectionParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.fragment.ShopCarFragment;
 import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
@@ -258,9 +259,9 @@ public class ShopCarHomeGoodsAdapter extends ArrayListAdapter<ShopCarList> {
 						}
 						notifyDataSetChanged();
 						// The update handler is notified only when this row is selected, so a
-						// count change on an unselected row sends no 22222222 message.
+						// count change on an unselected row sends no CLEAR_DATA message.
 						if(info.getState() == 1){
-							mUpdateHandler.sendEmptyMessage(22222222);
+							mUpdateHandler.sendEmptyMessage(ShopCarFragment.CLEAR_DATA);
 						}
 						
 						new GoodsNumUtils(mContext,mMainHander,mUpdateHandler);
@@ -328,12 +329,12 @@ public class ShopCarHomeGoodsAdapter extends ArrayListAdapter<ShopCarList> {
 	    		if(count>0){
 	    			info.setState(1);
 		    		holder.deleBtn.setBackgroundResource(R.drawable.icon_circle_right);
-		    		mUpdateHandler.sendEmptyMessage(22222222);
+		    		mUpdateHandler.sendEmptyMessage(ShopCarFragment.CLEAR_DATA);
 	    		}
 	    	}else if(state == 1){
 	    		info.setState(0);
 	    		holder.deleBtn.setBackgroundResource(R.drawable.icon_circle_null);
-	    		mUpdateHandler.sendEmptyMessage(22222222);
+	    		mUpdateHandler.sendEmptyMessage(ShopCarFragment.CLEAR_DATA);
 	    	}else if(state ==2){
 	    		mSlideView.smoothScrollTo(UIUtils.dipToPixels(mContext, 100), 0);
 	    	}
@@ -413,10 +414,10 @@ public class ShopCarHomeGoodsAdapter extends ArrayListAdapter<ShopCarList> {
 			@Override
 			protected void onPostExecute(Object result) {
 				// The item is removed from the backing list only after the server confirms with
-				// "true", and then the update handler is sent 555555555.
+				// "true", and then the update handler is sent UPDATE_LIST.
 				if (null != result && "true".equals(result.toString())) {
 					getList().remove(info);
-					mUpdateHandler.sendEmptyMessage(555555555);
+					mUpdateHandler.sendEmptyMessage(ShopCarFragment.UPDATE_LIST);
 					//更新全局购物车
 					new GoodsNumUtils(mContext,mMainHander,mUpdateHandler);
 					GoodsNumUtils.updateShopCarNum();
@@ -451,7 +452,7 @@ public class ShopCarHomeGoodsAdapter extends ArrayListAdapter<ShopCarList> {
 				// outcomes show a toast and dismiss the loading dialog.
 				if (null != result && "true".equals(result.toString())) {
 					getList().remove(info);
-					mUpdateHandler.sendEmptyMessage(555555555);
+					mUpdateHandler.sendEmptyMessage(ShopCarFragment.UPDATE_LIST);
 					//更新全局购物车
 					new GoodsNumUtils(mContext,mMainHander,mUpdateHandler);
 					GoodsNumUtils.updateShopCarNum();

@@ -24,6 +24,7 @@ import com.hq.keatao.lib.model.shopcar.ShopCarList;
 import com.hq.keatao.lib.parser.ShopCarParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.fragment.ShopCarFragment;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.SlideView;
@@ -386,12 +387,12 @@ public class ShopCarItemAdapter extends BaseAdapter {
 					info.setState(1);
 					holder.deleBtn.setBackgroundResource(R.drawable.icon_circle_right);
 					// Tells the update handler to recalculate the price and the select-all state.
-					mUpdateHandler.sendEmptyMessage(22222222);
+					mUpdateHandler.sendEmptyMessage(ShopCarFragment.CLEAR_DATA);
 				}
 			} else if (state == 1) {
 				info.setState(0);
 				holder.deleBtn.setBackgroundResource(R.drawable.icon_circle_null);
-				mUpdateHandler.sendEmptyMessage(22222222);
+				mUpdateHandler.sendEmptyMessage(ShopCarFragment.CLEAR_DATA);
 			} else if (state == 2) {
 				mSlideView.smoothScrollTo(UIUtils.dipToPixels(mContext, 100), 0);
 			}
@@ -438,7 +439,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 					mListCancel.remove(index);
 					notifyDataSetChanged();
 
-					mUpdateHandler.sendEmptyMessage(22222222);
+					mUpdateHandler.sendEmptyMessage(ShopCarFragment.CLEAR_DATA);
 					new GoodsNumUtils(mContext, mMainHander, mUpdateHandler);
 					GoodsNumUtils.updateShopCarNum();
 				}
