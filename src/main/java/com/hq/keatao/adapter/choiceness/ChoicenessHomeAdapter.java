@@ -52,9 +52,11 @@ import com.hq.keatao.ui.screen.choiceness.DesenoSnapUpScreen;
 import com.hq.keatao.ui.screen.choiceness.RankingHomeScreen;
 import com.hq.keatao.ui.screen.choiceness.SignInScreen;
 import com.hq.keatao.ui.screen.choiceness.YaoScreen;
+import com.hq.keatao.ui.screen.classify.SearchGoodsListScreen;
 import com.hq.keatao.ui.screen.groupon.GrouponHomeScreen;
 import com.hq.keatao.ui.screen.mine.MineUserEditMobileScreen;
 import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
+import com.hq.keatao.ui.screen.shopcar.ShopCarConfirmScreen;
 import com.hq.keatao.ui.screen.subject.SubjectDetailScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.PageView;
@@ -837,8 +839,8 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 					good.setRepoType(seckillGoods.getRepoType());
 					carList.setGood(good);
 					desenodList.add(carList);
-					mScreenManager.showShopCarFirm(3, 
-							5, settle, desenodList, stockId);
+					mScreenManager.showShopCarFirm(ShopCarConfirmScreen.ORDER_TYPE_SECKILL, 
+							ShopCarConfirmScreen.SECKILL, settle, desenodList, stockId);
 				}
 				UIUtils.dismissLoadingDialog();
 			}
@@ -1056,7 +1058,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 				mScreenManager.show(ChoicenessBrandByGoodsScreen.class, brand);
 			}else if(type == 11){
 				GoodsCategoryInfo child = Config.categoryDao.showCategoryById(info.getLink());
-				mScreenManager.showFindGoods(child, 2);
+				mScreenManager.showFindGoods(child, SearchGoodsListScreen.FROM_SEARCH);
 			}else if(type == 13){
 				String link = info.getLink();
 				String url = link;
@@ -1112,7 +1114,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 				}else if(type == 8){
 					GoodsCategoryInfo child = Config.categoryDao.showCategoryById(activity.getLink());
 					if(child != null)
-					mScreenManager.showFindGoods(child, 2);
+					mScreenManager.showFindGoods(child, SearchGoodsListScreen.FROM_SEARCH);
 				}
 				
 				break;

@@ -23,6 +23,7 @@ import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.choiceness.ChoicenessBrandByGoodsScreen;
 import com.hq.keatao.ui.screen.choiceness.DesenoSnapUpScreen;
 import com.hq.keatao.ui.screen.choiceness.GoodsDetailsScreen;
+import com.hq.keatao.ui.screen.classify.SearchGoodsListScreen;
 import com.hq.keatao.ui.screen.groupon.GrouponHomeScreen;
 import com.hq.keatao.ui.screen.subject.SubjectDetailScreen;
 import com.hq.keatao.ui.utils.UIUtils;
@@ -111,7 +112,7 @@ public class HomeGoodsSubjectAdapter extends ArrayListAdapter<GoodsSubjectDetail
                 GoodsCategoryInfo categoryInfo = Config.categoryDao.showCategoryById(info.getId());
                 if (categoryInfo != null) {
                     // 商品列表
-                    mScreenManager.showFindGoods(categoryInfo, 2);
+                    mScreenManager.showFindGoods(categoryInfo, SearchGoodsListScreen.FROM_SEARCH);
                 }
             }
         });
@@ -192,7 +193,7 @@ public class HomeGoodsSubjectAdapter extends ArrayListAdapter<GoodsSubjectDetail
                             // For type 8 the link is a category id. If the category is not stored
                             // locally, the click does nothing.
                             if (categoryInfo != null) {
-                                mScreenManager.showFindGoods(categoryInfo, 2);
+                                mScreenManager.showFindGoods(categoryInfo, SearchGoodsListScreen.FROM_SEARCH);
                             }
                             break;
                     }

@@ -22,6 +22,7 @@ import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.choiceness.ChoicenessBrandByGoodsScreen;
 import com.hq.keatao.ui.screen.choiceness.DesenoSnapUpScreen;
 import com.hq.keatao.ui.screen.choiceness.GoodsDetailsScreen;
+import com.hq.keatao.ui.screen.order.OrderDetailScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 
 /**
@@ -326,10 +327,10 @@ public class NewsAdapter extends ArrayListAdapter<NewsInfo> {
             mScreenManager.show(GoodsDetailsScreen.class, info.getLink());
         } else if (type == 4) {
             // 跳到订单详情
-            mScreenManager.showOrderDetail(null, info.getLink(), 2);
+            mScreenManager.showOrderDetail(null, info.getLink(), OrderDetailScreen.ORDER_TYPE_TRUE);
         } else if (type == 5) {
             // 跳到订单详情
-            mScreenManager.showOrderDetail(null, info.getLink(), 1);
+            mScreenManager.showOrderDetail(null, info.getLink(), OrderDetailScreen.ORDER_TYPE_FALSE);
         } else if (type == 6) { // 跳到闪降商品 商品ID
             mScreenManager.show(DesenoSnapUpScreen.class, info.getLink());
         } else if (type == 7) {

@@ -16,6 +16,7 @@ import com.hq.keatao.adapter.ArrayListAdapter;
 import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.choiceness.YaoMyPrize;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.screen.choiceness.GoodsDetailsScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 
 /**
@@ -133,7 +134,7 @@ public class YaoWinPrizeRecordAdapter extends ArrayListAdapter<YaoMyPrize> {
 		@Override
 		public void onClick(View v) {
 
-			mScreenManager.showGoodsDetail(100, id,stockId);
+			mScreenManager.showGoodsDetail(GoodsDetailsScreen.RETURN_VIEW_LUCKY_GOODS, id,stockId);
 		}
 	}
 

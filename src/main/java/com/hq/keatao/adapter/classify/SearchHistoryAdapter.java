@@ -18,6 +18,7 @@ import com.hq.keatao.lib.model.classify.SearchHistory;
 import com.hq.keatao.lib.model.classify.SearchLocalItem;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.choiceness.ChoicenessBrandByGoodsScreen;
+import com.hq.keatao.ui.screen.classify.SearchGoodsListScreen;
 import com.hq.keatao.ui.screen.classify.SearchLocalEditScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.FlowRadioGroup;
@@ -128,12 +129,12 @@ public class SearchHistoryAdapter extends ArrayListAdapter<SearchHistory>{
 			int type = UIUtils.StringToInt(item.getType());
 			if(type == 1){
 				GoodsCategoryInfo info = Config.categoryDao.showCategoryById(item.getId());
-				mScreenManager.showFindGoods(info, 2);
+				mScreenManager.showFindGoods(info, SearchGoodsListScreen.FROM_SEARCH);
 			}else if(type == 2){
 				LocalBrandInfo brand = Config.categoryDao.findBrandById(item.getId());
 				mScreenManager.show(ChoicenessBrandByGoodsScreen.class, brand);
 			}else if(type == 3){
-				mScreenManager.showFindGoods(item.getName(), 1);
+				mScreenManager.showFindGoods(item.getName(), SearchGoodsListScreen.FROM_KEY_WORD);
 			}
 			group.clearCheck();
 		}

@@ -13,6 +13,7 @@ import com.hq.keatao.R;
 import com.hq.keatao.adapter.ArrayListAdapter;
 import com.hq.keatao.lib.model.mine.AddressInfo;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.screen.mine.MineHomeAddressManagerScreen;
 
 /**
  * Address list; tapping a row's seladdress area opens the edit screen for the address that row
@@ -65,9 +66,9 @@ public class ManagerAddressAdapter extends ArrayListAdapter<AddressInfo> {
 		}else{
 			hodler.addressLayout.setBackgroundResource(R.color.gray_deep);
 		}
-		// With type 222222, neither view is touched, so the row keeps the layout's visibility or
-		// what a reused row last had.
-		if(type!=222222){
+		// With type FROM_TYPE_MINE, neither view is touched, so the row keeps the layout's
+		// visibility or what a reused row last had.
+		if(type!=MineHomeAddressManagerScreen.FROM_TYPE_MINE){
 			hodler.seladdress.setVisibility(View.VISIBLE);
 			hodler.image.setVisibility(View.GONE);
 		}

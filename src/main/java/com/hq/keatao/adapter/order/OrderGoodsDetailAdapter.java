@@ -16,6 +16,7 @@ import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.choiceness.Goods;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.order.OrderApplyForSalesReturnScreen;
+import com.hq.keatao.ui.screen.order.OrderNegotiateRefundScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 
 import java.util.List;
@@ -278,19 +279,19 @@ public class OrderGoodsDetailAdapter extends ArrayListAdapter<Goods> {
                     mScreenManager.showApplyRefund(info);
                 }
                 else if(goodsStatus == GOODS_STATUS_REFUND) {
-                    mScreenManager.showRefund(info.getId(), 2,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_MONEY, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }else if(goodsStatus == GOODS_STATUS_RETURN_GOODS_OK) {
-                    mScreenManager.showRefund(info.getId(), 3,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_MONEY_OK, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }
 
             }else if(PACKAGE_STATUS == PACKAGE_STATUS_DISPATCHING) {
                 if(goodsStatus == GOODS_STATUS_REFUND) {   //退款中
-                    mScreenManager.showRefund(info.getId(), 2,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_MONEY, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }
 
             }else if(PACKAGE_STATUS == PACKAGE_STATUS_CUSTOMS) {
                 if(goodsStatus == GOODS_STATUS_RETURN_GOODS_OK) { //退款成功
-                    mScreenManager.showRefund(info.getId(), 3,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_MONEY_OK, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }
 
             }else if(PACKAGE_STATUS == PACKAGE_STATUS_SIGN) {
@@ -299,19 +300,19 @@ public class OrderGoodsDetailAdapter extends ArrayListAdapter<Goods> {
                 if((goodsStatus == GOODS_STATUS_NORMAL | goodsStatus == GOODS_STATUS_RETURN_GOODS_REFUSE) && UIUtils.StringToInt(info.getNumberDays())>0) {
                     mScreenManager.show(OrderApplyForSalesReturnScreen.class, info.getId());
                 }else if(goodsStatus == GOODS_STATUS_RETURN_GOODS) {
-                    mScreenManager.showRefund(info.getId(), 1,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_GOODS, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }else if(goodsStatus == GOODS_STATUS_RETURN_GOODS_OK) {    //退款成功
-                    mScreenManager.showRefund(info.getId(), 3,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_MONEY_OK, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }
 
             }else if(PACKAGE_STATUS == PACKAGE_STATUS_HAS_RETTRUN_MONEY) {   //退款成功
                 if(goodsStatus == GOODS_STATUS_RETURN_GOODS_OK) {    //退款成功
-                    mScreenManager.showRefund(info.getId(), 3,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_MONEY_OK, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }
 
             }else if(PACKAGE_STATUS == PACKAGE_STATUS__HAS_RETTRUN_GOODS) { //退货成功
                 if(goodsStatus == GOODS_STATUS_RETURN_GOODS_IS_OK) {  //退货成功
-                    mScreenManager.showRefund(info.getId(), 1,1);
+                    mScreenManager.showRefund(info.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_GOODS, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
                 }
             }
         }

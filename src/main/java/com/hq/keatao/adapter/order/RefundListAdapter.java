@@ -22,6 +22,7 @@ import com.hq.keatao.lib.model.order.RefundInfo;
 import com.hq.keatao.lib.parser.mine.RefundParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.screen.order.OrderNegotiateRefundScreen;
 import com.hq.keatao.ui.screen.order.OrderRefundScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 
@@ -132,11 +133,11 @@ public class RefundListAdapter extends ArrayListAdapter<RefundInfo> {
 			@Override
 			public void onClick(View v) {
 				if("0".equals(TYPE)){
-					// The second argument is 2 for the refund flow and 1 otherwise; the third is
-					// always 2.
-					mScreenManager.showRefund(order.getItemId(),2,2);
+					// The second argument is TYPE_RETURN_MONEY for the refund flow and TYPE_RETURN_GOODS
+					// otherwise; the third is always RETURN_VIEW_LIST.
+					mScreenManager.showRefund(order.getItemId(),OrderNegotiateRefundScreen.TYPE_RETURN_MONEY,OrderNegotiateRefundScreen.RETURN_VIEW_LIST);
 				}else{
-					mScreenManager.showRefund(order.getItemId(),1,2);
+					mScreenManager.showRefund(order.getItemId(),OrderNegotiateRefundScreen.TYPE_RETURN_GOODS,OrderNegotiateRefundScreen.RETURN_VIEW_LIST);
 				}
 			}
 		});

@@ -15,6 +15,7 @@ import com.hq.keatao.lib.model.shopcar.ShopCarActivity;
 import com.hq.keatao.lib.model.shopcar.ShopCarList;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.fragment.ShopCarFragment;
+import com.hq.keatao.ui.screen.classify.SearchGoodsListScreen;
 import com.hq.keatao.ui.widgets.autotextview.AutofitTextView;
 
 import java.util.List;
@@ -81,7 +82,7 @@ public class ShopCarActivityAdapter extends ArrayListAdapter<ShopCarActivity> {
 		holder.content.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				mScreenManager.showSearchGoods(info.getId(), 3);
+				mScreenManager.showSearchGoods(info.getId(), SearchGoodsListScreen.FROM_SHOP_CAR);
 			}
 		});
 		return view;

@@ -24,6 +24,7 @@ import com.hq.keatao.lib.parser.mine.CollectionParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.fragment.ShopCarFragment;
+import com.hq.keatao.ui.screen.choiceness.GoodsDetailsScreen;
 import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
@@ -282,10 +283,10 @@ public class ShopCarHomeGoodsAdapter extends ArrayListAdapter<ShopCarList> {
 		}
 
 		public void onClick(View v) {
-			// A source above 0 opens the detail screen through the overload that takes 100 as its
-			// first argument.
+			// A source above 0 opens the detail screen through the overload that takes
+			// RETURN_VIEW_LUCKY_GOODS as its first argument.
 			if (UIUtils.StringToInt(info.getSource()) > 0) {
-					mScreenManager.showGoodsDetail(100,
+					mScreenManager.showGoodsDetail(GoodsDetailsScreen.RETURN_VIEW_LUCKY_GOODS,
 							info.getGoodsId(), info.getStockId());
 			} else {
 				mScreenManager.showGoodsDetail(

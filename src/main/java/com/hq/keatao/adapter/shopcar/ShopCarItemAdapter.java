@@ -25,6 +25,7 @@ import com.hq.keatao.lib.parser.ShopCarParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.fragment.ShopCarFragment;
+import com.hq.keatao.ui.screen.choiceness.GoodsDetailsScreen;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.SlideView;
@@ -475,7 +476,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			// A source above zero opens the detail screen with the three-argument call.
 			if (UIUtils.StringToInt(info.getSource()) > 0) {
-				mScreenManager.showGoodsDetail(100, info.getGoodsId(), info.getStockId());
+				mScreenManager.showGoodsDetail(GoodsDetailsScreen.RETURN_VIEW_LUCKY_GOODS, info.getGoodsId(), info.getStockId());
 			} else {
 				mScreenManager.showGoodsDetail(info.getGoodsId(), info.getStockId());
 			}

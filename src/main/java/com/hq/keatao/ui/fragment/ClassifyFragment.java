@@ -21,6 +21,7 @@ import com.hq.keatao.adapter.classify.ClassifyParentCategoryAdapter;
 import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.classify.GoodsCategoryInfo;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.screen.classify.SearchGoodsListScreen;
 import com.hq.keatao.ui.screen.classify.SearchLocalEditScreen;
 import com.umeng.analytics.MobclickAgent;
 
@@ -154,7 +155,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener, 
             case R.id.fragment_classify_gridview:
                 System.gc();
                 GoodsCategoryInfo child = (GoodsCategoryInfo)mChildGridview.getItemAtPosition(position);
-                mScreenManager.showFindGoods(child, 2);
+                mScreenManager.showFindGoods(child, SearchGoodsListScreen.FROM_SEARCH);
                 break;
 
             default:

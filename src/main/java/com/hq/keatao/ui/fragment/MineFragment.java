@@ -27,6 +27,7 @@ import com.hq.keatao.lib.parser.OrderParser;
 import com.hq.keatao.lib.parser.mine.MineParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
+import com.hq.keatao.ui.screen.choiceness.WebviewScreen;
 import com.hq.keatao.ui.screen.mine.MineCouponListScreen;
 import com.hq.keatao.ui.screen.mine.MineGrouponScreen;
 import com.hq.keatao.ui.screen.mine.MineHomeAddressManagerScreen;
@@ -256,7 +257,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		case R.id.fragment_mine_home_integral_layout:
 			if (hasLogin) {
 				// The points page opens as a web view, with a URL built from the current user id.
-				mScreenManager.showWebView("http://h5.shop.example/integral/index/" + Config.getUserId(mContext) + ".shtml?device=1", 333333333);
+				mScreenManager.showWebView("http://h5.shop.example/integral/index/" + Config.getUserId(mContext) + ".shtml?device=1", WebviewScreen.VIEW_TYPE_INTEGRAL);
 			}else{
 				mScreenManager.show(MineUserLoginScreen.class);
 			}
@@ -277,7 +278,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.fragment_mine_home_address_manager:
 			if (hasLogin) {
-				mScreenManager.show(MineHomeAddressManagerScreen.class, 222222);
+				mScreenManager.show(MineHomeAddressManagerScreen.class, MineHomeAddressManagerScreen.FROM_TYPE_MINE);
 			}else{
 				mScreenManager.show(MineUserLoginScreen.class);
 			}

@@ -41,6 +41,7 @@ import com.hq.keatao.ui.ContaierActivity;
 import com.hq.keatao.ui.layout.common.NoDataLayout;
 import com.hq.keatao.ui.layout.common.NoNetworkLayout;
 import com.hq.keatao.ui.screen.mine.MineUserLoginScreen;
+import com.hq.keatao.ui.screen.shopcar.ShopCarConfirmScreen;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.DateUtil;
@@ -1153,7 +1154,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
                     // Joins every checked id across all groups, so [a, b] and [c] become "a,b,c".
                     String ids = checkedIds.toString().replace("[", "")
                             .replace("]", "").replace(" ", "").toString();
-                    mScreenManager.showShopCarFirm(1,
+                    mScreenManager.showShopCarFirm(ShopCarConfirmScreen.ORDER_TYPE_SHOPCAR,
                             carSettle, checkedGoodsList, ids, getCarsId());
                 } else {
                     UIUtils.toastShort(mContext, "您需要先登录");

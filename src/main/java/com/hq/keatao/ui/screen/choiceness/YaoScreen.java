@@ -1509,7 +1509,7 @@ public class YaoScreen extends Activity implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			mScreenManager.showGoodsDetail(100, id, stockId);
+			mScreenManager.showGoodsDetail(GoodsDetailsScreen.RETURN_VIEW_LUCKY_GOODS, id, stockId);
 		}
 		
 	}

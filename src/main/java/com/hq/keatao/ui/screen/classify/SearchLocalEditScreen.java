@@ -173,12 +173,12 @@ public class SearchLocalEditScreen extends Activity implements
 			int type = UIUtils.StringToInt(key.getType());
 			if(type == 1){
 				GoodsCategoryInfo searchInfo = Config.categoryDao.showCategoryById(key.getId());
-				mScreenManager.showFindGoods(searchInfo,2);
+				mScreenManager.showFindGoods(searchInfo,SearchGoodsListScreen.FROM_SEARCH);
 			}else if(type == 2){
 				LocalBrandInfo brand = Config.categoryDao.findBrandById(key.getId());
 				mScreenManager.show(ChoicenessBrandByGoodsScreen.class, brand);
 			}else if(type == 3){
-				mScreenManager.showFindGoods(key.getName(),1);
+				mScreenManager.showFindGoods(key.getName(),SearchGoodsListScreen.FROM_KEY_WORD);
 			}
 		}
 	}
@@ -204,7 +204,7 @@ public class SearchLocalEditScreen extends Activity implements
 			// name.
 			Config.categoryDao.insertSearchHistory("", str,"3");
 			UIUtils.hideKeyBoardForce(SearchLocalEditScreen.this);
-			mScreenManager.showFindGoods(str,1);
+			mScreenManager.showFindGoods(str,SearchGoodsListScreen.FROM_KEY_WORD);
 		}
 	}
 

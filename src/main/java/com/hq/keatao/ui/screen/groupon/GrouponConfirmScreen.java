@@ -30,6 +30,7 @@ import com.hq.keatao.lib.parser.mine.GrouponParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.mine.MineAddAddressScreen;
+import com.hq.keatao.ui.screen.mine.MineHomeAddressManagerScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.utils.pay.AliPayUtil;
 import com.hq.keatao.ui.utils.pay.WeixinPay;
@@ -293,9 +294,9 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 		case R.id.screen_shop_car_confirm_order_address_layout:
 			if (hasDefault) {
 				if (newAddress == null) {
-					mScreenManager.showShopCarConfirmToShipping(defaultAddress, 111111);
+					mScreenManager.showShopCarConfirmToShipping(defaultAddress, MineHomeAddressManagerScreen.FROM_TYPE_GROUPON);
 				} else {
-					mScreenManager.showShopCarConfirmToShipping(newAddress, 111111);
+					mScreenManager.showShopCarConfirmToShipping(newAddress, MineHomeAddressManagerScreen.FROM_TYPE_GROUPON);
 				}
 			} else {
 				mScreenManager.show(MineAddAddressScreen.class, 5);

@@ -22,6 +22,7 @@ import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.ContaierActivity;
 import com.hq.keatao.ui.layout.common.NoDataLayout;
 import com.hq.keatao.ui.layout.common.NoNetworkLayout;
+import com.hq.keatao.ui.screen.choiceness.GoodsDetailsScreen;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.hq.keatao.ui.widgets.DateUtil;
 import com.hq.keatao.ui.widgets.MySearchTitle;
@@ -243,7 +244,7 @@ public class MineHomeMyFavoriteScreen extends Activity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ShopUpInfo info = (ShopUpInfo) mListView.getItemAtPosition(position);
-		mScreenManager.showGoodsDetail(6, info.getGoodsId(),
+		mScreenManager.showGoodsDetail(GoodsDetailsScreen.RETURN_MY_FAVORITE, info.getGoodsId(),
 				info.getStockId());
 	}
 

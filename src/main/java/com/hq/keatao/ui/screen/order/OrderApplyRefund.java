@@ -276,7 +276,7 @@ public class OrderApplyRefund extends Activity implements View.OnClickListener {
 							"com.hq.keatao.refreshOrderDetail"));
 
 					// 跳转到协商退款页面
-					mScreenManager.showRefund(goods.getId(), 2, 1);
+					mScreenManager.showRefund(goods.getId(), OrderNegotiateRefundScreen.TYPE_RETURN_MONEY, OrderNegotiateRefundScreen.RETURN_VIEW_DETAIL);
 					// 结束申请页面
 					finish();
 				}

@@ -178,11 +178,11 @@ public class OrderNegotiateRefundScreen extends Activity implements
 						refundEntity.getId());
 			} else if (btnDes.equals("查看物流")) {
 				mScreenManager.show(OrderLogisticsScreen.class,
-						refundEntity.getId(), 1111111);
+						refundEntity.getId(), OrderLogisticsScreen.TYPE_ORDER_NEGOTIATE);
 			} else {
 				String remark = "确定取消该订单的退货吗？";
-				// Every TYPE other than 1 uses the refund wording.
-				if (TYPE != 1) {
+				// Every TYPE other than TYPE_RETURN_GOODS uses the refund wording.
+				if (TYPE != TYPE_RETURN_GOODS) {
 					remark = "确定取消该订单的退款吗？";
 				}
 				UIUtils.showConfirm(this, null, remark, "确认",
@@ -385,7 +385,7 @@ public class OrderNegotiateRefundScreen extends Activity implements
 		if (status == 3) {
 			refundOrderAdapter.setMessage(refundEntity.getMessage()); // 拒绝理由
 		}
-		if (TYPE == 1) { // 退 货
+		if (TYPE == TYPE_RETURN_GOODS) { // 退 货
 			// The return address is passed for every goods status except 1 (applied) and 3
 			// (rejected).
 			if (status != 1) { // 非 退 款处理中
@@ -501,7 +501,7 @@ public class OrderNegotiateRefundScreen extends Activity implements
 		/**
 		 * 退货 + 图片！=0
 		 */
-		if (TYPE == 1 && refundEntity.getImageList() != null
+		if (TYPE == TYPE_RETURN_GOODS && refundEntity.getImageList() != null
 				&& refundEntity.getImageList().size() > 0) {
 			mHandler.sendEmptyMessage(SHOW_GRIDVIEW);
 		} else {

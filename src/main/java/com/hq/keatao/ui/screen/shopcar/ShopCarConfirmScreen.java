@@ -45,6 +45,7 @@ import com.hq.keatao.lib.parser.mine.CouponCodeParser;
 import com.hq.keatao.logic.LoadTask;
 import com.hq.keatao.manager.ScreenManager;
 import com.hq.keatao.ui.screen.mine.MineAddAddressScreen;
+import com.hq.keatao.ui.screen.mine.MineHomeCouponScreen;
 import com.hq.keatao.ui.screen.order.OrderHomeScreen;
 import com.hq.keatao.ui.utils.GoodsNumUtils;
 import com.hq.keatao.ui.utils.UIUtils;
@@ -1133,21 +1134,21 @@ public class ShopCarConfirmScreen extends Activity implements OnTouchListener {
                     }
                     if (ORDER_TYPE == ORDER_TYPE_SHOPCAR) {
                         if (coupon == null) {
-                            mScreenManager.showCouponHome(null, 2, cartIdsStr, null,null, address);
+                            mScreenManager.showCouponHome(null, MineHomeCouponScreen.VIEW_TYPE_CONFIRM, cartIdsStr, null,null, address);
                         } else {
-                            mScreenManager.showCouponHome(coupon, 2, cartIdsStr, null,null, address);
+                            mScreenManager.showCouponHome(coupon, MineHomeCouponScreen.VIEW_TYPE_CONFIRM, cartIdsStr, null,null, address);
                         }
                     } else if (ORDER_TYPE == ORDER_TYPE_GOODS_DETAIL) {
                         if (coupon == null) {
-                            mScreenManager.showCouponHome(null, 2, null, stockId, desenodNum, address);
+                            mScreenManager.showCouponHome(null, MineHomeCouponScreen.VIEW_TYPE_CONFIRM, null, stockId, desenodNum, address);
                         } else {
-                            mScreenManager.showCouponHome(coupon, 2, null, stockId, desenodNum, address);
+                            mScreenManager.showCouponHome(coupon, MineHomeCouponScreen.VIEW_TYPE_CONFIRM, null, stockId, desenodNum, address);
                         }
                     } else if (ORDER_TYPE == ORDER_TYPE_YAO) {
                         if (coupon == null) {
-                            mScreenManager.showCouponHome(null, 3, null, stockId,desenodNum, address);
+                            mScreenManager.showCouponHome(null, MineHomeCouponScreen.VIEW_TYPE_YAO, null, stockId,desenodNum, address);
                         } else {
-                            mScreenManager.showCouponHome(coupon, 3, null, stockId,desenodNum, address);
+                            mScreenManager.showCouponHome(coupon, MineHomeCouponScreen.VIEW_TYPE_YAO, null, stockId,desenodNum, address);
                         }
                     }
                     break;

@@ -931,7 +931,7 @@ public class ShopCarHomeScreen extends Activity implements
 					// Turns a list print such as "[1, 2]" into "1,2"; every space is removed,
 					// including any inside an id.
 					String ids = checkedIds.toString().replace("[", "").replace("]", "").replace(" ", "").toString();
-					mScreenManager.showShopCarFirm(1, carSettle, checkedGoodsList, ids, getCarsId());
+					mScreenManager.showShopCarFirm(ShopCarConfirmScreen.ORDER_TYPE_SHOPCAR, carSettle, checkedGoodsList, ids, getCarsId());
 				} else {
 					UIUtils.toastShort(mContext, "您需要先登录");
 					mScreenManager.show(MineUserLoginScreen.class, MineUserLoginScreen.LOGIN_RETURN_TYPE_GOODS_DETAIL);
