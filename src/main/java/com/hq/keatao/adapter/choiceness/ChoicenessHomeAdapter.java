@@ -77,17 +77,17 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 	
 	private List<ChoicenessListItem> mAllList = new ArrayList<ChoicenessListItem>();
 
-	private ChoicenessListItem mAdsArrayList = new ChoicenessListItem(0, null);
+	private ChoicenessListItem mAdsArrayList = new ChoicenessListItem(ChoicenessListItem.TYPE_ADS, null);
 	
-	private ChoicenessListItem mSeckillItem = new ChoicenessListItem(1, null);
+	private ChoicenessListItem mSeckillItem = new ChoicenessListItem(ChoicenessListItem.TYPE_SECKILL, null);
 	
 	private List<ChoicenessListItem> mNewAdsList = new ArrayList<ChoicenessListItem>();
 	
-	ChoicenessListItem titleSubjectItem = new ChoicenessListItem(3, "全球扫货title");
+	ChoicenessListItem titleSubjectItem = new ChoicenessListItem(ChoicenessListItem.TYPE_TIME_SUBJECT_TITLE, "全球扫货title");
 	
 	private List<ChoicenessListItem> mSubjectList = new ArrayList<ChoicenessListItem>();
 	
-	ChoicenessListItem titleItem = new ChoicenessListItem(5, "精选title");
+	ChoicenessListItem titleItem = new ChoicenessListItem(ChoicenessListItem.TYPE_DAY_TITLE, "精选title");
 	
 	private List<ChoicenessListItem> mDayArrayList = new ArrayList<ChoicenessListItem>();
 	
@@ -147,7 +147,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 	public void setSeckillData(ChoicenessListItem item){
 		if(item == null && mAllList.contains(mSeckillItem)){
 			mAllList.remove(mSeckillItem);
-			mSeckillItem = new ChoicenessListItem(1, null);
+			mSeckillItem = new ChoicenessListItem(ChoicenessListItem.TYPE_SECKILL, null);
 			REFRESH_SECKILL = true;
 		}else if(item != null && !mAllList.contains(mSeckillItem)){
 			mAllList.clear();
@@ -227,7 +227,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return 7;
+		return ChoicenessListItem.TYPE_COUNT;
 	}
 	
 	/**
@@ -259,43 +259,43 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 		Log.i("type", type+"");
 		if(v == null){
 			switch (type) {
-			case 0:
+			case ChoicenessListItem.TYPE_ADS:
 				v = mLayoutInflater.inflate(
 						R.layout.item_choiceness_home_pageview_and_btn, null);
 				mAdsHolder = new AdsHolder(v);
 				v.setTag(mAdsHolder);
 				break;
-			case 1:
+			case ChoicenessListItem.TYPE_SECKILL:
 				v = mLayoutInflater.inflate(
 						R.layout.home_seckill_layout, null);
 				seckillHolder = new SeckillHolder(v);
 				v.setTag(seckillHolder);
 				break;
-			case 2:
+			case ChoicenessListItem.TYPE_NEW_ADS:
 				v = mLayoutInflater.inflate(
 						R.layout.item_home_new_ads, null);
 				newAdsHolder = new NewAdsHolder(v);
 				v.setTag(newAdsHolder);
 				break;
-			case 3:
+			case ChoicenessListItem.TYPE_TIME_SUBJECT_TITLE:
 				v = mLayoutInflater.inflate(
 						R.layout.common_layout_choiceness_day_title_text, null);
 				subjectTitleHolder = new DayTitleHolder(v);
 				v.setTag(subjectTitleHolder);
 				break;
-			case 4:
+			case ChoicenessListItem.TYPE_TIME_SUBJECT:
 				v = mLayoutInflater.inflate(
 						R.layout.item_home_time_subject, null);
 				subjectHolder = new TimeSubjectHolder(v);
 				v.setTag(subjectHolder);
 				break;
-			case 5:
+			case ChoicenessListItem.TYPE_DAY_TITLE:
 				v = mLayoutInflater.inflate(
 						R.layout.common_layout_choiceness_day_title_text, null);
 				dayTitleHolder = new DayTitleHolder(v);
 				v.setTag(dayTitleHolder);
 				break;
-			case 6:
+			case ChoicenessListItem.TYPE_DAY:
 				v = mLayoutInflater.inflate(
 						R.layout.item_choiceness_home_day_list, null);
 				dayHolder = new DayHolder(v);
@@ -306,25 +306,25 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 			}
 		}else{
 			switch (type) {
-			case 0:
+			case ChoicenessListItem.TYPE_ADS:
 				mAdsHolder = (AdsHolder) v.getTag();
 				break;
-			case 1:
+			case ChoicenessListItem.TYPE_SECKILL:
 				seckillHolder = (SeckillHolder) v.getTag();
 				break;
-			case 2:
+			case ChoicenessListItem.TYPE_NEW_ADS:
 				newAdsHolder = (NewAdsHolder) v.getTag();
 				break;
-			case 3:
+			case ChoicenessListItem.TYPE_TIME_SUBJECT_TITLE:
 				subjectTitleHolder = (DayTitleHolder) v.getTag();
 				break;
-			case 4:
+			case ChoicenessListItem.TYPE_TIME_SUBJECT:
 				subjectHolder = (TimeSubjectHolder) v.getTag();
 				break;
-			case 5:
+			case ChoicenessListItem.TYPE_DAY_TITLE:
 				dayTitleHolder = (DayTitleHolder) v.getTag();
 				break;
-			case 6:
+			case ChoicenessListItem.TYPE_DAY:
 				dayHolder = (DayHolder) v.getTag();
 				break;
 			default:
@@ -333,7 +333,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 		}
 		
 		switch (type) {
-		case 0:
+		case ChoicenessListItem.TYPE_ADS:
 			@SuppressWarnings("unchecked")
 			List<AdvertiseInfo> advertiseInfoList = (List<AdvertiseInfo>) mAdsArrayList.getObject();
 			ArrayList<View> mViewList = mAdsHolder.viewPager.mViewList;
@@ -365,7 +365,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 			mAdsHolder.signLayout.setOnClickListener(new AdsLayoutListener());
 			
 			break;
-		case 1:
+		case ChoicenessListItem.TYPE_SECKILL:
 			@SuppressWarnings("unchecked")
 			List<Seckill> seckillList = (List<Seckill>) mSeckillItem.getObject();
 			if(seckillList != null && seckillList.size() > 0) {
@@ -375,7 +375,7 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 				seckillHolder.container.setVisibility(View.GONE);
 			}
 			break;
-		case 2:
+		case ChoicenessListItem.TYPE_NEW_ADS:
 			int adsPosition = getAdsItem(position);
 			if(adsPosition < mNewAdsList.size()){
 				ChoicenessListItem listItem = mNewAdsList.get(adsPosition);
@@ -393,14 +393,14 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 				showAreaImg(goodsAreaList, newAdsHolder);
 			}
 			break;
-		case 3:
+		case ChoicenessListItem.TYPE_TIME_SUBJECT_TITLE:
 			subjectTitleHolder.logoImg.setImageBitmap(UIUtils.drawbleToBitmap(mContext,
 					R.drawable.icon_area_green_img));
 			subjectTitleHolder.nameText.setText("全球扫货");
 			subjectTitleHolder.updateText.setVisibility(View.GONE);
 			
 			break;
-		case 4:
+		case ChoicenessListItem.TYPE_TIME_SUBJECT:
 			
 			int subjectPosition = getSubjectItem(position);
 			if(subjectPosition < mSubjectList.size()){
@@ -424,13 +424,13 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 				subjectHolder.container.setOnClickListener(new MySubjectListener(time));
 			}
 			break;
-		case 5:
+		case ChoicenessListItem.TYPE_DAY_TITLE:
 			dayTitleHolder.logoImg.setImageBitmap(UIUtils.drawbleToBitmap(mContext,
 					R.drawable.icon_area_orange_img));
 			dayTitleHolder.nameText.setText("单品特卖");
 			dayTitleHolder.updateText.setVisibility(View.VISIBLE);
 			break;
-		case 6:
+		case ChoicenessListItem.TYPE_DAY:
 			int dayPosition = (position - DAY_INDEX) * 2;
 			int right = dayPosition + 1;
 			EveryDayRecommend leftItem = null;

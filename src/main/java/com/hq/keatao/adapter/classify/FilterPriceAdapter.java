@@ -110,7 +110,7 @@ public class FilterPriceAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return 3;
+		return SearchFilterPriceItem.TYPE_COUNT;
 	}
 	
 	@Override
@@ -134,7 +134,7 @@ public class FilterPriceAdapter extends BaseAdapter {
 		
 		switch (type) {
 		
-		case 0: //品牌
+		case SearchFilterPriceItem.TYPE_BRAND: //品牌
 			
 			@SuppressWarnings("unchecked")
 			List<String> brandList = (List<String>) item.getObject();
@@ -165,7 +165,7 @@ public class FilterPriceAdapter extends BaseAdapter {
 			
 			break;
 			
-		case 1: //国家
+		case SearchFilterPriceItem.TYPE_COUNTRY: //国家
 			
 			@SuppressWarnings("unchecked")
 			List<String> countryList = (List<String>) item.getObject();
@@ -187,7 +187,7 @@ public class FilterPriceAdapter extends BaseAdapter {
 			
 			break;
 			
-		case 2: //价格
+		case SearchFilterPriceItem.TYPE_PRICE: //价格
 			
 			@SuppressWarnings("unchecked")
 			List<SearchFilterPricerange> priceList = (List<SearchFilterPricerange>) item.getObject();

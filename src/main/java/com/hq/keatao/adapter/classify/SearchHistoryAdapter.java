@@ -54,12 +54,12 @@ public class SearchHistoryAdapter extends ArrayListAdapter<SearchHistory>{
 		SearchHistory info = (SearchHistory)getItem(position);
 		int type = info.getType();
 		//1历史搜索2热门搜索
-		if(type == 1){
+		if(type == SearchHistory.TYPE_HISTORY){
 			holder.text.setText("历史搜索");
 			holder.img.setBackgroundResource(R.drawable.icon_clock);
 			// Only history rows show the delete button.
 			holder.wrongBtn.setVisibility(View.VISIBLE);
-		}else if(type == 2){
+		}else if(type == SearchHistory.TYPE_HOT){
 			holder.text.setText("热门搜索");
 			holder.img.setBackgroundResource(R.drawable.icon_start);
 			holder.wrongBtn.setVisibility(View.GONE);

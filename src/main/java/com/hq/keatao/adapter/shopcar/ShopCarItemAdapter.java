@@ -53,8 +53,8 @@ public class ShopCarItemAdapter extends BaseAdapter {
 	private List<ShopCarItem> mListCancel = new ArrayList<ShopCarItem>();
 
 	public ShopCarItemAdapter(Activity context) {
-		// Type 2 marks this as the title row in getItemViewType.
-		titleItem = new ShopCarItem(2, "以下为已失效商品");
+		// TYPE_CANCEL_TITLE marks this as the title row in getItemViewType.
+		titleItem = new ShopCarItem(ShopCarItem.TYPE_CANCEL_TITLE, "以下为已失效商品");
 		mContext = context;
 		mScreenManager = new ScreenManager(context);
 		shopcarParser = new ShopCarParser(context);
@@ -132,7 +132,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return 3;
+		return ShopCarItem.TYPE_COUNT;
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 
 		int type = getItemViewType(position);
 		// Only cancelled rows are wrapped in a SlideView, so only they cast the recycled view.
-		if (type == 1) {
+		if (type == ShopCarItem.TYPE_CANCEL) {
 			slideView = (SlideView) convertView;
 		}
 		Log.i("购物车列表", position + "");
@@ -152,7 +152,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 		// types slideView is always null here, so their recycled views are also inflated again.
 		if (slideView == null | convertView == null) {// 首次创建视图
 			switch (type) {
-			case 0:
+			case ShopCarItem.TYPE_OK:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shop_car_double_list, null);
 				itemHolder = new ItemHolder(convertView);
 				ShopCarHomeGoodsAdapter goodsAdapter = new ShopCarHomeGoodsAdapter(mContext, onSlideListener, mMainHander, mUpdateHandler);
@@ -163,7 +163,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 				itemHolder.activityListView.setTag(activityAdapter);
 				convertView.setTag(itemHolder);
 				break;
-			case 1:
+			case ShopCarItem.TYPE_CANCEL:
 				View item = LayoutInflater.from(mContext).inflate(R.layout.item_shop_car_home_listview_info, null);
 				slideView = new SlideView(mContext);
 				slideView.setContentView(item);
@@ -171,7 +171,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 				slideView.setOnSlideListener(onSlideListener);
 				slideView.setTag(cancelHolder);
 				break;
-			case 2:
+			case ShopCarItem.TYPE_CANCEL_TITLE:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shop_car_cancel_title, null);
 				titleHodler = new CancelTitleHodler(convertView);
 				convertView.setTag(titleHodler);
@@ -179,13 +179,13 @@ public class ShopCarItemAdapter extends BaseAdapter {
 			}
 		} else { // 复用已有视图
 			switch (type) {
-			case 0:
+			case ShopCarItem.TYPE_OK:
 				itemHolder = (ItemHolder) convertView.getTag();
 				break;
-			case 1:
+			case ShopCarItem.TYPE_CANCEL:
 				cancelHolder = (GoodsHolder) slideView.getTag();
 				break;
-			case 2:
+			case ShopCarItem.TYPE_CANCEL_TITLE:
 				titleHodler = (CancelTitleHodler) convertView.getTag();
 				break;
 			}
@@ -193,7 +193,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 
 		switch (type) {
 		// 我们店
-		case 0:
+		case ShopCarItem.TYPE_OK:
 			List<ShopCarList> list = (List<ShopCarList>) mListOK.get(position).getObject();
 
 			/** 我们店商品列表 */
@@ -222,7 +222,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 			UIUtils.setListViewHeightBasedOnChildren(itemHolder.goodsListView);
 			break;
 
-		case 1:
+		case ShopCarItem.TYPE_CANCEL:
 			// Cancel rows sit after the OK groups and the title row, so subtract both. With 3 OK
 			// groups the title is at 3 and position 4 maps to index 0.
 			int index = position - mListOK.size() - 1;
@@ -293,7 +293,7 @@ public class ShopCarItemAdapter extends BaseAdapter {
 			}
 			break;
 
-		case 2:
+		case ShopCarItem.TYPE_CANCEL_TITLE:
 			if (mListCancel.size() > 0) {
 				titleHodler.title.setVisibility(View.VISIBLE);
 			} else {
@@ -301,9 +301,9 @@ public class ShopCarItemAdapter extends BaseAdapter {
 			}
 			break;
 		}
-		// Types 0 and 2 return the inflated view. Type 1 returns the SlideView that wraps its
-		// content.
-		return type == 2 | type == 0 ? convertView : slideView;
+		// TYPE_OK and TYPE_CANCEL_TITLE return the inflated view. TYPE_CANCEL returns the SlideView
+		// that wraps its content.
+		return type == ShopCarItem.TYPE_CANCEL_TITLE | type == ShopCarItem.TYPE_OK ? convertView : slideView;
 	}
 
 	class ItemHolder {

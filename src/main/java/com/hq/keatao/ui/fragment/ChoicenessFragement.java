@@ -267,7 +267,7 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 					// An empty seckill list passes null to the adapter. A null result leaves the
 					// current data in place.
 					if (data.size() > 0) {
-						obj = new ChoicenessListItem(1, data);
+						obj = new ChoicenessListItem(ChoicenessListItem.TYPE_SECKILL, data);
 					}
 
 					mAdapter.setSeckillData(obj);
@@ -296,7 +296,7 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 					List<HomeGoodsArea> adsList = (List<HomeGoodsArea>) result;
 					List<ChoicenessListItem> list = new ArrayList<ChoicenessListItem>();
 					for (HomeGoodsArea area : adsList) {
-						ChoicenessListItem item = new ChoicenessListItem(2, area);
+						ChoicenessListItem item = new ChoicenessListItem(ChoicenessListItem.TYPE_NEW_ADS, area);
 						list.add(item);
 					}
 					// isRefresh is true on first load and after a pull refresh, so the section is
@@ -331,7 +331,7 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 					ArrayList<TimeLimitList> adsList = (ArrayList<TimeLimitList>) result;
 					List<ChoicenessListItem> list = new ArrayList<ChoicenessListItem>();
 					for (TimeLimitList timeLimit : adsList) {
-						ChoicenessListItem item = new ChoicenessListItem(4, timeLimit);
+						ChoicenessListItem item = new ChoicenessListItem(ChoicenessListItem.TYPE_TIME_SUBJECT, timeLimit);
 						list.add(item);
 					}
 					if (isRefresh && timeSubjectList.size() > 0) {
@@ -369,7 +369,7 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 						OLD_PAGE = PAGE;
 						List<ChoicenessListItem> list = new ArrayList<ChoicenessListItem>();
 						for (EveryDayRecommend recommend : adsList) {
-							ChoicenessListItem item = new ChoicenessListItem(6, recommend);
+							ChoicenessListItem item = new ChoicenessListItem(ChoicenessListItem.TYPE_DAY, recommend);
 							list.add(item);
 						}
 						// A pull refresh replaces the daily list. A scroll-triggered page
@@ -415,7 +415,7 @@ public class ChoicenessFragement extends Fragment implements OnScrollListener,
 				}
 				// If every ad is filtered out, an empty list is still handed to the adapter. A
 				// null or empty query result leaves the banner unchanged.
-				ChoicenessListItem obj = new ChoicenessListItem(0, advertiseInfos);
+				ChoicenessListItem obj = new ChoicenessListItem(ChoicenessListItem.TYPE_ADS, advertiseInfos);
 				mAdapter.setAdsData(obj);
 				mAdapter.notifyDataSetChanged();
 			}

@@ -377,14 +377,14 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
                         for (ShopCarList shopCarList : list) {
                             int amount = UIUtils.StringToInt(shopCarList
                                     .getGood().getAmount());
-                            // Items with amount 0 or less go to cancelList as type 1. The rest are
-                            // grouped by promotion into okList as type 0.
+                            // Items with amount 0 or less go to cancelList as TYPE_CANCEL. The rest are
+                            // grouped by promotion into okList as TYPE_OK.
                             if (amount > 0) {
                                 nomalList.add(shopCarList);
                             } else {
                                 hasCancle = true;
                                 cancelList.add(new ShopCarItem(
-                                        1,
+                                        ShopCarItem.TYPE_CANCEL,
                                         shopCarList));
                             }
                         }
@@ -658,7 +658,7 @@ public class ShopCarFragment extends Fragment implements PullToRefreshView.OnHea
             }
         }
         for (Map.Entry<String, List<ShopCarList>> entry : activityMap.entrySet()) {
-            okList.add(new ShopCarItem(0, entry
+            okList.add(new ShopCarItem(ShopCarItem.TYPE_OK, entry
                     .getValue()));
         }
 

@@ -246,21 +246,21 @@ public class SearchFilterScreen extends Activity implements View.OnClickListener
 							.getPriceList();
 					if (brandList != null && brandList.size() > 0) {
 						// 品牌
-						mPriceAdapter.setItem(new SearchFilterPriceItem(0,
+						mPriceAdapter.setItem(new SearchFilterPriceItem(SearchFilterPriceItem.TYPE_BRAND,
 								brandList));
 						//设置已选数据
 						mPriceAdapter.setCheckBrandId(checkBrandId);
 					}
 					if (countryList != null && countryList.size() > 0) {
 						// 国家
-						mPriceAdapter.setItem(new SearchFilterPriceItem(1,
+						mPriceAdapter.setItem(new SearchFilterPriceItem(SearchFilterPriceItem.TYPE_COUNTRY,
 								countryList));
 						//设置已选数据
 						mPriceAdapter.setCheckCountryId(checkCountryId);
 					}
 					if (priceList != null && priceList.size() > 0) {
 						// 价格区间
-						mPriceAdapter.setItem(new SearchFilterPriceItem(2,
+						mPriceAdapter.setItem(new SearchFilterPriceItem(SearchFilterPriceItem.TYPE_PRICE,
 								priceList));
 						//设置已选数据
 						mPriceAdapter.setCheckPrice(checkPriceId);

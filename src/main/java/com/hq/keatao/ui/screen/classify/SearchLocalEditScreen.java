@@ -94,7 +94,7 @@ public class SearchLocalEditScreen extends Activity implements
 		List<SearchLocalItem> history = Config.categoryDao.findAllSearchHistory();
 		// An empty history adds no section, so the hot section can be the first entry.
 		if(history.size()>0){
-			SearchHistory his = new SearchHistory(1,history);
+			SearchHistory his = new SearchHistory(SearchHistory.TYPE_HISTORY,history);
 			historyAndHotList.add(his);
 		}
 	}
@@ -223,7 +223,7 @@ public class SearchLocalEditScreen extends Activity implements
 				// dismissed.
 				if (result != null) {
 					List<SearchLocalItem> hotList = (List<SearchLocalItem>) result;
-					SearchHistory hot = new SearchHistory(2,hotList);
+					SearchHistory hot = new SearchHistory(SearchHistory.TYPE_HOT,hotList);
 					historyAndHotList.add(hot);
 					mHistoryAdapter.setList(historyAndHotList);
 					mHistoryAdapter.notifyDataSetChanged();

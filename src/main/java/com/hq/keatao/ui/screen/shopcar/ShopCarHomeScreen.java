@@ -384,7 +384,7 @@ public class ShopCarHomeScreen extends Activity implements
 							} else {
 								hasCancle = true;
 								cancelList.add(new ShopCarItem(
-										1,
+										ShopCarItem.TYPE_CANCEL,
 										shopCarList));
 							}
 						}
@@ -603,7 +603,7 @@ public class ShopCarHomeScreen extends Activity implements
 		}
 
 		for (Map.Entry<String, List<ShopCarList>> entry : activityMap.entrySet()) {
-			okList.add(new ShopCarItem(0, entry
+			okList.add(new ShopCarItem(ShopCarItem.TYPE_OK, entry
 					.getValue()));
 		}
 	}
