@@ -679,24 +679,16 @@ public class ChoicenessHomeAdapter extends BaseAdapter {
 	
 	private void setTimeCount(long endTime ,long starTime,long presentTime, Seckill kill, TextView textview){
 		MyCount mCount = (MyCount) textview.getTag();
-		if(mCount == null){
-			if(presentTime > starTime){
-				mCount = new MyCount(endTime - presentTime, 1000, textview, kill, TIME_TYPE_START);
-			}else{
-				mCount = new MyCount(starTime - presentTime, 1000, textview, kill, TIME_TYPE_UN_START);
-			}
-			mCount.start();
-			textview.setTag(mCount);
-		}else{
+		if(mCount != null){
 			mCount.cancel();
-			if(presentTime > starTime){
-				mCount = new MyCount(endTime - presentTime, 1000, textview, kill, TIME_TYPE_START);
-			}else{
-				mCount = new MyCount(starTime - presentTime, 1000, textview, kill, TIME_TYPE_UN_START);
-			}
-			mCount.start();
-			textview.setTag(mCount);
 		}
+		if(presentTime > starTime){
+			mCount = new MyCount(endTime - presentTime, 1000, textview, kill, TIME_TYPE_START);
+		}else{
+			mCount = new MyCount(starTime - presentTime, 1000, textview, kill, TIME_TYPE_UN_START);
+		}
+		mCount.start();
+		textview.setTag(mCount);
 	}
 	
 	/**
