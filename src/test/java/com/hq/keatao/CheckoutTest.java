@@ -34,6 +34,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.hq.keatao.common.Config;
 import com.hq.keatao.dao.Settings;
 import com.hq.keatao.lib.model.cart.CarSettle;
 import com.hq.keatao.lib.model.mine.AddressInfo;
@@ -390,7 +391,7 @@ public class CheckoutTest {
 		assertEquals("4", order.optString("payType"));
 		assertEquals(order.optString("id"), next(s, WebviewScreen.class).getStringExtra("orderId"));
 		// the CMB page reports a failed payment
-		ctx.sendBroadcast(new Intent("com.hq.keatao.zhaoshangPay").putExtra("zhaoshangPay", 400));
+		ctx.sendBroadcast(new Intent("com.hq.keatao.zhaoshangPay").putExtra("zhaoshangPay", 400), Config.PAY_RESULT_PERMISSION);
 		Dialog unpaid = alert();
 		assertEquals("您的订单尚未支付成功", message(unpaid));
 		unpaid.findViewById(R.id.right_button).performClick(); // 重新支付

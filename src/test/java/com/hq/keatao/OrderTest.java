@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +180,18 @@ public class OrderTest {
 		assertEquals(View.VISIBLE, page(screen).findViewById(R.id.fragment_order_home_nodate_layout).getVisibility());
 	}
 
+	/** The screen takes pay results only from senders that hold the app's signature permission. */
+	private static void payResultsNeedThePermission(int receivers) {
+		int found = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.intentFilter.hasAction("com.hq.keatao.weixinPay") || w.intentFilter.hasAction("com.hq.keatao.zhaoshangPay")) {
+				assertEquals(Config.PAY_RESULT_PERMISSION, w.broadcastPermission);
+				found++;
+			}
+		}
+		assertEquals(receivers, found);
+	}
+
 	@Test
 	public void payingFromTheDetailRecordsTheWayAndTheStandInLeavesItUnpaid() throws Exception {
 		ActivityController<OrderDetailScreen> c = detail("2001", 1);
@@ -192,6 +205,7 @@ public class OrderTest {
 		awaitDialog("您的订单尚未支付成功");
 		assertEquals("1", order("2001").optString("payType"));
 		assertEquals("1", order("2001").optString("status"));
+		payResultsNeedThePermission(2);
 	}
 
 	@Test
@@ -293,6 +307,7 @@ public class OrderTest {
 		duty.findViewById(R.id.screen_pay_tariff_total_pay_btn).performClick();
 		awaitDialog("您的订单尚未支付成功");
 		assertEquals("4", parcel("2008").optString("status"));
+		payResultsNeedThePermission(3);
 	}
 
 	@Test

@@ -36,6 +36,9 @@ public final class Config {
 	/** 按分类查找商品，后接 "/" + 分类id */
 	public static final String FIND_GOODS_BY_GOODCLASS_ID = "http://api.mall-service.example/keatao/goods/findGoodsByGoodClassId";
 
+	/** 支付结果广播的签名权限：只有本应用能发送和接收 */
+	public static final String PAY_RESULT_PERMISSION = "com.hq.keatao.permission.PAY_RESULT";
+
 	/** 淘品牌 H5 页面 */
 	public static final String JS_WEB_PATH = "http://h5.shop.example/brands/index.shtml";
 

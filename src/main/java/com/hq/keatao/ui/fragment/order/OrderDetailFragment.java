@@ -148,9 +148,9 @@ public class OrderDetailFragment extends Fragment implements  OrderHomeScreen.Se
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if(!mReceiversRegistered){
-			mContext.registerReceiver(mWeiXinPayReceiver,new IntentFilter("com.hq.keatao.weixinPay"));
+			mContext.registerReceiver(mWeiXinPayReceiver,new IntentFilter("com.hq.keatao.weixinPay"),Config.PAY_RESULT_PERMISSION, null);
 			mContext.registerReceiver(mRereshReceiver,new IntentFilter("com.hq.keatao.refreshOrder"));
-			mContext.registerReceiver(mZhaoshangPayReceiver,new IntentFilter("com.hq.keatao.zhaoshangPay"));
+			mContext.registerReceiver(mZhaoshangPayReceiver,new IntentFilter("com.hq.keatao.zhaoshangPay"),Config.PAY_RESULT_PERMISSION, null);
 			mReceiversRegistered=true;
 		}
 		mScreenManager=new ScreenManager(mContext);

@@ -168,7 +168,7 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                                         400);
                                                             }
                                                             i.putExtras(b);
-                                                            sendBroadcast(i);
+                                                            sendBroadcast(i, Config.PAY_RESULT_PERMISSION);
                                                         }
                                                         finish();
                                                         break;
@@ -348,7 +348,7 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                                     400);
                                                         }
                                                         i.putExtras(b);
-                                                        sendBroadcast(i);
+                                                        sendBroadcast(i, Config.PAY_RESULT_PERMISSION);
                                                         finish();
                                                     }
 
@@ -406,7 +406,7 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                         b.putInt("zhaoshangPay",
                                                                 ORDER_PAY_OK ? 200 : 400);
                                                         i.putExtras(b);
-                                                        sendBroadcast(i);
+                                                        sendBroadcast(i, Config.PAY_RESULT_PERMISSION);
                                                     }
                                                     super.onBackPressed();
                                                 }

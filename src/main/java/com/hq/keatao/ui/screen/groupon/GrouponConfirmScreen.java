@@ -140,7 +140,7 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.hq.keatao.weixinPay");
-		registerReceiver(mWeiXinPayReceiver, filter );
+		registerReceiver(mWeiXinPayReceiver, filter, Config.PAY_RESULT_PERMISSION, null);
 		
 		initTitle();
 		initData();

@@ -96,7 +96,7 @@ public class GrouponOrderDetailsScreen extends Activity implements
         adapter = new GrouponGoodsAdapter(this);
         mManager = new ScreenManager(this);
         msgApi.registerApp("YOUR_WEIXIN_APP_ID");
-        registerReceiver(mWeiXinPayReceiver, new IntentFilter("com.hq.keatao.weixinPay"));
+        registerReceiver(mWeiXinPayReceiver, new IntentFilter("com.hq.keatao.weixinPay"), Config.PAY_RESULT_PERMISSION, null);
         initData();
         initTitle();
         initView();

@@ -175,11 +175,11 @@ public class OrderDetailScreen extends Activity implements OnClickListener {
 		mFailAdapter = new OrderGoodsFailDetailAdapter(this);
 
 		registerReceiver(mWeiXinPayReceiver, new IntentFilter(
-				"com.hq.keatao.weixinPay"));
+				"com.hq.keatao.weixinPay"), Config.PAY_RESULT_PERMISSION, null);
 		registerReceiver(mRefreshReceiver, new IntentFilter(
 				"com.hq.keatao.refreshOrderDetail"));
 		registerReceiver(mZhaoshangPayReceiver, new IntentFilter(
-				"com.hq.keatao.zhaoshangPay"));
+				"com.hq.keatao.zhaoshangPay"), Config.PAY_RESULT_PERMISSION, null);
 		msgApi.registerApp("YOUR_WEIXIN_APP_ID");
 		mContext = this;
 		

@@ -72,7 +72,7 @@ public class OrderPayTariffScreen extends Activity implements View.OnClickListen
 
 		msgApi.registerApp("YOUR_WEIXIN_APP_ID");
 
-		registerReceiver(mWeiXinPayReceiver, new IntentFilter("com.hq.keatao.weixinPay"));
+		registerReceiver(mWeiXinPayReceiver, new IntentFilter("com.hq.keatao.weixinPay"), Config.PAY_RESULT_PERMISSION, null);
 		initData();
 		initTitle();
 		initView();

@@ -165,8 +165,8 @@ public class ShopCarConfirmScreen extends Activity implements OnTouchListener {
         seckillParser = new SeckillParser(this);
         mPriceDetailAdapter = new ConfirmOrderPriceDetailAdapter(this);
         msgApi.registerApp("YOUR_WEIXIN_APP_ID");
-        registerReceiver(mWeiXinPayReceiver, new IntentFilter("com.hq.keatao.weixinPay"));
-        registerReceiver(mZhaoshangPayReceiver, new IntentFilter("com.hq.keatao.zhaoshangPay"));
+        registerReceiver(mWeiXinPayReceiver, new IntentFilter("com.hq.keatao.weixinPay"), Config.PAY_RESULT_PERMISSION, null);
+        registerReceiver(mZhaoshangPayReceiver, new IntentFilter("com.hq.keatao.zhaoshangPay"), Config.PAY_RESULT_PERMISSION, null);
         initTitle();
         initData();
         initView();
