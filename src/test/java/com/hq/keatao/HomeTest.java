@@ -426,5 +426,18 @@ public class HomeTest {
 		WebviewScreen hub = Robolectric.buildActivity(WebviewScreen.class).setup().get();
 		assertEquals(Config.JS_WEB_PATH, shadowOf((WebView) hub.findViewById(R.id.web_view)).getLastLoadedUrl());
 		assertEquals("淘品牌", ((TextView) hub.findViewById(R.id.layout_search_title_name)).getText().toString());
+
+		// the page's script may open app screens, but not once a link has led to another site
+		WebView hubView = (WebView) hub.findViewById(R.id.web_view);
+		WebviewScreen.BrandsPager brands = (WebviewScreen.BrandsPager) shadowOf(hubView).getJavascriptInterface("brands");
+		shadowOf(hubView).performSuccessfulPageLoadClientCallbacks();
+		hub.loadDatas();
+		idle();
+		brands.listAll();
+		assertEquals("SearchBrandScreen", describe(shadowOf(hub).getNextStartedActivity()));
+		hubView.loadUrl("http://elsewhere.example/page.html");
+		idle();
+		brands.listAll();
+		assertNull(shadowOf(hub).getNextStartedActivity());
 	}
 }

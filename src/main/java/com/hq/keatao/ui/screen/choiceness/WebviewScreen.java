@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -149,6 +150,8 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                     }
                                                 }
 
+                                                // 当前页面是否来自本应用的 h5 站点：只有这些页面能调用下面的 js 接口
+                                                private volatile boolean mOwnPage;
                                                 private boolean IS_ORDER_PAY;
                                                 private boolean ORDER_PAY_OK;
 
@@ -202,6 +205,8 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                                 String url,
                                                                 Bitmap favicon) {
                                                             super.onPageStarted(view, url, favicon);
+                                                            String host = Uri.parse(url).getHost();
+                                                            mOwnPage = "h5.mall.example".equals(host) || "h5.shop.example".equals(host);
                                                             if (url.startsWith(signUrl)) {
                                                                 mTitle.setShowOrHideRightBtn(true);
                                                                 mTitle.setOnClickListener(WebviewScreen.this);
@@ -312,17 +317,20 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                 public class BrandsPager {
                                                     @JavascriptInterface
                                                     public void list(int id, String name) {
+                                                        if (!mOwnPage) return;
                                                         mScreenManager.show(SearchBrandScreen.class,
                                                                 String.valueOf(id), name);
                                                     }
 
                                                     @JavascriptInterface
                                                     public void listAll() {
+                                                        if (!mOwnPage) return;
                                                         mScreenManager.show(SearchBrandScreen.class);
                                                     }
 
                                                     @JavascriptInterface
                                                     public void listGoods(int brandsId) {
+                                                        if (!mOwnPage) return;
                                                         LocalBrandInfo info = Config.categoryDao
                                                                 .findBrandById(String
                                                                         .valueOf(brandsId));
@@ -337,6 +345,7 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                 public class Cmbc {
                                                     @JavascriptInterface
                                                     public void pay(int status) {
+                                                        if (!mOwnPage) return;
                                                         Intent i = new Intent(
                                                                 "com.hq.keatao.zhaoshangPay");
                                                         Bundle b = new Bundle();
@@ -354,6 +363,7 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
 
                                                     @JavascriptInterface
                                                     public void load(int status) {
+                                                        if (!mOwnPage) return;
                                                         if (status == 200) {
                                                             ORDER_PAY_OK = true;
                                                         } else if (status == 400) {
@@ -366,11 +376,13 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                 public class Goods {
                                                     @JavascriptInterface
                                                     public void detail(String id, String stockId) {
+                                                        if (!mOwnPage) return;
                                                         mScreenManager.showGoodsDetail(id, stockId);
                                                     }
 
                                                     @JavascriptInterface
                                                     public void finish() {
+                                                        if (!mOwnPage) return;
                                                         WebviewScreen.this.finish();
                                                     }
                                                 }
@@ -382,6 +394,7 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                      */
                                                     @JavascriptInterface
                                                     public void myinfo(){
+                                                    	if (!mOwnPage) return;
                                                     	mScreenManager.show(MineUserEditUserScreen.class);
                                                     }
                                                     
@@ -392,6 +405,7 @@ public class WebviewScreen extends Activity implements View.OnClickListener {
                                                      */
                                                     @JavascriptInterface
                                                     public void sign() {
+                                                        if (!mOwnPage) return;
                                                         mScreenManager.show(SignInScreen.class);
                                                     };
 
