@@ -391,7 +391,7 @@ public final class CheckoutApi {
 
 	/**
 	 * The order's address from the "address" parameter: the JSON ShopCarConfirmScreen.getAddressMap
-	 * makes (all spaces removed). One of the user's addresses (by id) is taken as stored; an address
+	 * makes. One of the user's addresses (by id) is taken as stored; an address
 	 * without id as given. Without a contact and a street it fails with "请选择收货地址".
 	 */
 	static JSONObject address(Store store, String userId, String param) throws Fail {

@@ -284,6 +284,25 @@ public class CheckoutTest {
 	}
 
 	@Test
+	public void anAddressAddedAtCheckoutReachesTheOrderAsTyped() {
+		TestBackend.user(backend, "10001", true);
+		ShopCarConfirmScreen s = confirmFromCart(null);
+		AddressInfo typed = new AddressInfo();
+		typed.setContact("Zhang Xiaotao");
+		typed.setContactNumber("13800138000");
+		typed.setArea("广东省-深圳市-南山区");
+		typed.setAddress("科技园 南区1栋, 2单元:301");
+		new ScreenManager(s).showReturnAddAddressToShopCarConfirm(typed);
+		returnToConfirm(s);
+		s.findViewById(R.id.screen_shop_car_confirm_order_submint_btn).performClick();
+		idle();
+
+		JSONObject address = lastOrder().optJSONObject("address");
+		assertEquals("Zhang Xiaotao", address.optString("contact"));
+		assertEquals("科技园 南区1栋, 2单元:301", address.optString("address"));
+	}
+
+	@Test
 	public void aCouponTheOrderDoesNotReachCannotBePicked() {
 		TestBackend.user(backend, "10001", true);
 		ShopCarConfirmScreen s = confirmFromCart("枫叶健康维生素C咀嚼片 90片"); // 158

@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+
 import com.hq.keatao.KeataoApplication;
 import com.hq.keatao.R;
 import com.hq.keatao.common.Config;
@@ -563,13 +565,13 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 	private Map<String, String> getAddressMap() {
 		String[] str;
 		if (newAddress == null && defaultAddress != null) {
-			str = defaultAddress.toString().replace("AddressInfo [", "").replace("]", "").replace("=", ":").split(",");
+			str = defaultAddress.toString().replace("AddressInfo [", "").replace("]", "").replace("=", ":").split(", (?=\\w+:)");
 		} else {
-			str = newAddress.toString().replace("AddressInfo [", "").replace("]", "").replace("=", ":").split(",");
+			str = newAddress.toString().replace("AddressInfo [", "").replace("]", "").replace("=", ":").split(", (?=\\w+:)");
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		for (int i = 0; i < str.length; i++) {
-			String[] info = str[i].split(":");
+			String[] info = str[i].split(":", 2);
 			if (info.length > 1) {
 				String name = info[0];
 				String value = info[1];
@@ -593,13 +595,13 @@ public class GrouponConfirmScreen extends Activity implements View.OnClickListen
 		while (it.hasNext()) {
 			String key = (String) it.next();
 			String value = (String) map.get(key);
-			sb.append("\"").append(key).append("\":\"").append(value).append("\",");
+			sb.append(JSONObject.quote(key)).append(":").append(JSONObject.quote(value)).append(",");
 		}
 		if (sb.length() > 1) {
 			sb.deleteCharAt(sb.length() - 1);
 		}
 		sb.append("}");
-		return sb.toString().replace(" ", "").toString();
+		return sb.toString();
 	}
 
 	

@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+
 import com.hq.keatao.KeataoApplication;
 import com.hq.keatao.R;
 import com.hq.keatao.adapter.shopcar.ConfirmOrderGoodsAdapter;
@@ -1059,17 +1061,17 @@ public class ShopCarConfirmScreen extends Activity implements OnTouchListener {
             address = address.replace("AddressInfo [", "");
             address = address.replace("]", "");
             address = address.replace("=", ":");
-            addressList = address.split(",");
+            addressList = address.split(", (?=\\w+:)");
         } else {					// 使用新选地址
             String address = newAddress.toString();
             address = address.replace("AddressInfo [", "");
             address = address.replace("]", "");
             address = address.replace("=", ":");
-            addressList = address.split(",");
+            addressList = address.split(", (?=\\w+:)");
         }
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < addressList.length; i++) {
-            String[] addr = addressList[i].split(":");
+            String[] addr = addressList[i].split(":", 2);
             if (addr.length > 1) {
                 String name = addr[0];
                 String value = addr[1];
@@ -1084,7 +1086,7 @@ public class ShopCarConfirmScreen extends Activity implements OnTouchListener {
      * 把一个Map对象转换为JSON字符串
      *
      * @param map
-     * @return 去掉空格的JSON字符串
+     * @return JSON字符串
      */
     private String mapToJsonArray(final Map map) {
         StringBuffer sb = new StringBuffer();
@@ -1092,14 +1094,14 @@ public class ShopCarConfirmScreen extends Activity implements OnTouchListener {
         for (Iterator<String> iter = map.keySet().iterator(); iter.hasNext();) {
             String key = iter.next();
             String value = (String) map.get(key);
-            sb.append("\"").append(key).append("\":\"").append(value).append("\",");
+            sb.append(JSONObject.quote(key)).append(":").append(JSONObject.quote(value)).append(",");
         }
         // 删除最后一个逗号
         if (sb.length() > 1) {
             sb.deleteCharAt(sb.length() - 1);
         }
         sb.append("}");
-        return sb.toString().replace(" ", "").toString();
+        return sb.toString();
     }
 
     private void clearAllPayBtn(){
