@@ -16,6 +16,7 @@ public class Goods implements Serializable {
 	private String foreignFee;
 	private String stockId;
 	private String smallImage;
+	private String images;
 	private List<String> attributeList;
 	private String numberDays;
 	private String description;
@@ -113,6 +114,14 @@ public class Goods implements Serializable {
 
 	public void setSmallImage(String smallImage) {
 		this.smallImage = smallImage;
+	}
+
+	public String getImages() {
+		return images;
+	}
+
+	public void setImages(String images) {
+		this.images = images;
 	}
 
 	public List<String> getAttributeList() {

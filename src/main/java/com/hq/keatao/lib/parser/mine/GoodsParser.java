@@ -383,7 +383,7 @@ public class GoodsParser {
 				JSONObject jo = new JSONObject(result);
 				goods.setId(jo.getString("id"));
 				goods.setName(jo.getString("name"));
-				goods.setId(jo.getString("images"));
+				goods.setImages(jo.getString("images"));
 				goods.setDescription(jo.getString("description"));
 				goods.setLink(jo.getString("link"));
 				goods.setDiscount(jo.getString("discount"));
@@ -420,7 +420,7 @@ public class GoodsParser {
 					goods = new Goods();
 					goods.setId(jo.getString("id"));
 					goods.setName(jo.getString("name"));
-					goods.setId(jo.getString("images"));
+					goods.setImages(jo.getString("images"));
 					goods.setDescription(jo.getString("description"));
 					goods.setLink(jo.getString("link"));
 					goods.setDiscount(jo.getString("discount"));
