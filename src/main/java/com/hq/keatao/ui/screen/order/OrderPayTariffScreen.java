@@ -164,6 +164,7 @@ public class OrderPayTariffScreen extends Activity implements View.OnClickListen
 			if (PAY_TYPE == PAY_TYPE_NONE) {
 				UIUtils.toastShort(this, "请选择支付方式");
 			} else {
+				payType = PAY_TYPE;
 				// 支付宝
 				if (PAY_TYPE == PAY_TYPE_ALPLAY) {
 					getAlipay();
