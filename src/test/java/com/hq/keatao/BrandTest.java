@@ -94,6 +94,21 @@ public class BrandTest {
 		HomeTest.pull(brands.findViewById(R.id.screen_big_brand_list_pullToRefreshView));
 		assertEquals(View.VISIBLE, brands.findViewById(R.id.screen_big_brand_list_nodatalayout).getVisibility());
 		assertEquals("没有搜索到相关结果哦~", ((TextView) brands.findViewById(R.id.layout_no_data_text)).getText().toString());
+		brands.findViewById(R.id.layout_no_data_btn).performClick(); // 回首页
+		assertTrue(brands.isFinishing());
+	}
+
+	@Test
+	public void aBrandListThatCouldNotLoadLoadsOnRetry() {
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		BigBrandScreen brands = open(BigBrandScreen.class, null);
+		View offline = brands.findViewById(R.id.screen_big_brand_list_no_network_layout);
+		assertEquals(View.VISIBLE, offline.getVisibility());
+		System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+		brands.findViewById(R.id.no_network_text).performClick();
+		idle();
+		assertEquals(View.GONE, offline.getVisibility());
+		assertEquals(3, ((ListView) brands.findViewById(R.id.screen_big_brand_data_listview)).getAdapter().getCount());
 	}
 
 	@Test

@@ -113,6 +113,15 @@ public class BigBrandScreen extends Activity implements AbsListView.OnScrollList
 		case R.id.layout_search_title_right_btn_img:
 			mScreenManager.show(SearchBrandScreen.class);
 			break;
+		case R.id.no_network_img:
+			noNetworkLayout.startImgAnimation();
+			break;
+		case R.id.no_network_text:
+			getBrandList();
+			break;
+		case R.id.layout_no_data_btn:
+			finish();
+			break;
 
 		default:
 			break;
