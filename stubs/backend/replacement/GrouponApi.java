@@ -100,6 +100,7 @@ public final class GrouponApi {
 			JSONObject goods = store.get("goods", Store.str(groupon, "goodsId"));
 			JSONObject g = Store.pick(goods, "id", "name");
 			Store.put(g, "presentPrice", Store.money(Store.num(goods, "presentPrice")));
+			Store.put(g, "refPrice", Store.money(Store.num(goods, "refPrice")));
 			JSONArray images = goods.optJSONArray("images");
 			Store.put(g, "images", images == null ? new JSONArray() : images);
 			JSONObject o = Store.pick(groupon, "id", "amount", "number", "decription", "goodsId");

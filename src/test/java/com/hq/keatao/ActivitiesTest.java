@@ -5,6 +5,7 @@ import static com.hq.keatao.Screens.idleFor;
 import static com.hq.keatao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -265,6 +267,13 @@ public class ActivitiesTest {
 		View row = list.getChildAt(0);
 		assertEquals("澳野纯净深海鱼油 400粒", text(row, R.id.item_groupon_home_title));
 		assertEquals("￥199", text(row, R.id.item_groupon_home_getprice));
+		assertEquals("￥299", text(row, R.id.item_groupon_home_price));
+		ImageView image = (ImageView) row.findViewById(R.id.item_groupon_home_imageview);
+		for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		assertNotNull(image.getDrawable());
 
 		list.performItemClick(row, 0, 0);
 		Intent detail = shadowOf(screen).getNextStartedActivity();

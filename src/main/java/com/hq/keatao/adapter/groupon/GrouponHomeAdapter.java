@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.hq.keatao.R;
 import com.hq.keatao.adapter.ArrayListAdapter;
+import com.hq.keatao.common.Config;
 import com.hq.keatao.lib.model.groupon.GrouponHomeInfo;
+
+import java.util.List;
 
 @SuppressLint("HandlerLeak")
 public class GrouponHomeAdapter extends ArrayListAdapter<GrouponHomeInfo> {
@@ -40,8 +43,12 @@ public class GrouponHomeAdapter extends ArrayListAdapter<GrouponHomeInfo> {
 		listHolder.name.setText(info.getGoods().getName());
 		// Shows the present price from the nested goods object, prefixed with ¥.
 		listHolder.getPrice.setText("￥" + info.getGoods().getPresentPrice());
+		listHolder.price.setText("￥" + info.getGoods().getRefPrice());
 		// setFlags replaces the paint's whole flag set, leaving strike-through as its only flag.
 		listHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// The first of the goods' images; a row without one drops the image of its former goods.
+		List<String> images = info.getGoods().getImages();
+		Config.configImageLoader.DisplayImage(images == null || images.isEmpty() ? null : images.get(0), listHolder.image);
 		return view;
 	}
 

@@ -57,6 +57,7 @@ public class GrouponParser {
 					goods.setId(obj.getString("id"));
 					goods.setName(obj.getString("name"));
 					goods.setPresentPrice(obj.getString("presentPrice"));
+					goods.setRefPrice(obj.optString("refPrice"));
 					if(obj.has("images")){
 						JSONArray ja = obj.getJSONArray("images");
 						List<String> images = new ArrayList<String>();	
