@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -325,7 +326,8 @@ public class HomeTest {
 
 	@Test
 	public void theSaleListOpensRunningEventsOnly() {
-		DesenoSnapHomeScreen screen = Robolectric.buildActivity(DesenoSnapHomeScreen.class).setup().get();
+		ActivityController<DesenoSnapHomeScreen> c = Robolectric.buildActivity(DesenoSnapHomeScreen.class).setup();
+		DesenoSnapHomeScreen screen = c.get();
 		idle();
 		ListView list = (ListView) screen.findViewById(R.id.screen_deseno_snap_home_listview);
 		assertEquals(3, list.getAdapter().getCount());
@@ -337,6 +339,16 @@ public class HomeTest {
 
 		shadowOf(list).performItemClick(shadowOf(list).findIndexOfItemContainingText("韩妆限时特卖"));
 		assertEquals("DesenoSnapUpScreen data=1", describe(shadowOf(screen).getNextStartedActivity()));
+
+		// the running sale counts down while the list is open, and stops when it closes
+		TextView left = (TextView) list.getChildAt(shadowOf(list).findIndexOfItemContainingText("韩妆限时特卖")).findViewById(R.id.item_deseno_snap_up_time);
+		String shown = left.getText().toString();
+		idleFor(2);
+		assertFalse(shown.equals(left.getText().toString()));
+		c.pause().stop().destroy();
+		shown = left.getText().toString();
+		idleFor(2);
+		assertEquals(shown, left.getText().toString());
 	}
 
 	private static DesenoSnapUpScreen saleOf(String id) {

@@ -18,6 +18,9 @@ import com.hq.keatao.lib.model.choiceness.TimeLimitList;
 import com.hq.keatao.ui.utils.UIUtils;
 import com.nineoldandroids.animation.ObjectAnimator;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 大牌限时抢购 
  * 
@@ -29,6 +32,8 @@ public class DesenoSnapUpAdapter extends ArrayListAdapter<TimeLimitList> {
 	 * Kept for inflating rows and for formatting the countdown text.
 	 */
 	private Activity context;
+	/** Each row's countdown view, whose tag holds the row's timer. */
+	private List<TextView> timerViews = new ArrayList<TextView>();
 
 	public DesenoSnapUpAdapter(Activity activity) {
 		super(activity);
@@ -42,6 +47,7 @@ public class DesenoSnapUpAdapter extends ArrayListAdapter<TimeLimitList> {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_deseno_sanp_up, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
+			timerViews.add(holder.endTime);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
@@ -91,6 +97,18 @@ public class DesenoSnapUpAdapter extends ArrayListAdapter<TimeLimitList> {
 		}
 
 		return convertView;
+	}
+
+	/**
+	 * Cancels the rows' countdowns. The screen calls it when it is destroyed.
+	 */
+	public void cancelTimers() {
+		for (TextView view : timerViews) {
+			MyCount count = (MyCount) view.getTag();
+			if (count != null) {
+				count.cancel();
+			}
+		}
 	}
 
 	/**

@@ -181,6 +181,12 @@ AdapterView.OnItemClickListener{
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mAdapter.cancelTimers();
+		super.onDestroy();
+	}
+
 	/*
 	 * 下拉刷新
 	 */
