@@ -158,6 +158,11 @@ public class MineTest {
 	public void couponsByStateAndAPromoCode() {
 		MineCouponListScreen screen = Robolectric.buildActivity(MineCouponListScreen.class).setup().get();
 		idle();
+		// the list ends above the shake banner at the bottom
+		View banner = screen.findViewById(R.id.screen_mine_coupon_yao_ads_img);
+		View pager = screen.findViewById(R.id.screen_mine_coupon_list_viewpager);
+		assertTrue(banner.getHeight() > 0);
+		assertEquals(banner.getTop(), pager.getBottom());
 		assertEquals(listOf("5元无门槛券", "满199减30元", "满99减10元"), coupons(screen, 0));
 		assertEquals(listOf("满99减10元"), coupons(screen, 1));
 		assertEquals(listOf("5元无门槛券"), coupons(screen, 2));

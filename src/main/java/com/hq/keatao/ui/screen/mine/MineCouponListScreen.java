@@ -327,14 +327,19 @@ public class MineCouponListScreen extends FragmentActivity implements
 		mYaoImg.setImageBitmap(UIUtils.adaptationPNG(BitmapFactory
 				.decodeResource(getResources(), R.drawable.coupon_list_yao_img)));
 
-		int yaoImgHeght = mYaoImg.getHeight();
-
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewPager
-				.getLayoutParams();
 		// The pager's bottom margin equals the image height, so the list ends above the image
-		// instead of under it.
-		params.bottomMargin = yaoImgHeght;
-		mViewPager.setLayoutParams(params);
+		// instead of under it. The height is read once the image has been laid out.
+		mYaoImg.post(new Runnable() {
+			@Override
+			public void run() {
+				int yaoImgHeght = mYaoImg.getHeight();
+
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewPager
+						.getLayoutParams();
+				params.bottomMargin = yaoImgHeght;
+				mViewPager.setLayoutParams(params);
+			}
+		});
 
 		// These analytics calls pair with the onPageEnd and onPause calls in onPause.
 		MobclickAgent.onPageStart("优惠券");
