@@ -2293,6 +2293,7 @@ public final class R {
         public static final int manager_address_ll=0x7f0b06ea;
         public static final int screen_goods_description_list=0x7f0b06eb;
         public static final int screen_goods_description_title=0x7f0b06ec;
+        public static final int layout_search_title_enname=0x7f0b06ed;
     }
     public static final class layout {
 		public static final int alipay=0x7f030000;

@@ -67,6 +67,7 @@ public class MySearchTitle extends RelativeLayout {
 		mRightImgBtn = (ImageView) search.findViewById(R.id.layout_search_title_right_btn_img);
 		mTextLayout = (LinearLayout) search.findViewById(R.id.layout_search_title_text_layout);
 		mName = (TextView) search.findViewById(R.id.layout_search_title_name);
+		mEnname = (TextView) search.findViewById(R.id.layout_search_title_enname);
 		mEditText =  (EditText) search.findViewById(R.id.layout_search_title_edittext);
 	}
 	
