@@ -14,6 +14,8 @@ import com.hq.keatao.R;
 import com.hq.keatao.adapter.ArrayListAdapter;
 import com.hq.keatao.lib.model.order.OrderGoods;
 
+import java.util.List;
+
 /**
  * Goods rows for an order with name, price, count and a spec area.
  */
@@ -49,12 +51,14 @@ public class OrderGoodsAdapter extends ArrayListAdapter<OrderGoods> {
 		if(info.getAmount() != null){
 			hodler.num.setText("×" + info.getAmount());
 		}
-		// Each TextView is inserted at index i, so these two always sit ahead of any children
-		// already in the spec layout.
-		for(int i = 0 ; i < 2 ; i ++){
+		// One line for each of the first two specs. A reused row drops the lines of its former
+		// goods first.
+		hodler.specsLayout.removeAllViews();
+		List<String> specsList = info.getAttributeList();
+		for(int i = 0 ; specsList != null && i < specsList.size() && i < 2 ; i ++){
 			((Activity) mContext).getLayoutInflater();
 			TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.shop_car_order_textview, null);
-			textView.setText("sdfadssadf");
+			textView.setText(specsList.get(i));
 			hodler.specsLayout.addView(textView ,i);
 		}
 		
